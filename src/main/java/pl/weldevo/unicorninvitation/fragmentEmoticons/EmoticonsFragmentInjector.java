@@ -1,0 +1,10 @@
+package pl.weldevo.unicorninvitation.fragmentEmoticons;
+
+public final class EmoticonsFragmentInjector {
+  /**
+   * Writes the field directly, so presenter3 must stay non-private.
+   */
+  public static void injectPresenter(EmoticonsFragment instance, EmoticonsPresenter presenter) {
+    instance.presenter3 = presenter;
+  }
+}
