@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import oc.a_2;
+import timber.log.Timber;
 
 /**
  * Saves the bitmap and loads assets.
@@ -18,7 +18,7 @@ import oc.a_2;
 
 public class BitmapUtils {
     private static File saveJpeg(Bitmap bitmap, String fileName) {
-        a_2.a("createDirectoryAndSaveFile: %s", fileName);
+        Timber.d("createDirectoryAndSaveFile: %s", fileName);
         File mainDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         File saveDirectory = new File(mainDirectory, Constants.FOLDER_NAME);
         if (!saveDirectory.exists()) {
@@ -43,7 +43,7 @@ public class BitmapUtils {
         } catch (Exception e) {
             // Failures are logged, not thrown. The File is returned anyway, so it may be missing
             // or partial.
-            a_2.c(e.getMessage(), "createDirectoryAndSaveFile: ");
+            Timber.e(e.getMessage(), "createDirectoryAndSaveFile: ");
             e.printStackTrace();
         }
         return savePicture;
@@ -57,7 +57,7 @@ public class BitmapUtils {
             // undecodable data.
             bitmap = BitmapFactory.decodeStream(assetManager.open(fileName));
         } catch (IOException e) {
-            a_2.d(e);
+            Timber.e(e);
         }
         return bitmap;
     }

@@ -13,7 +13,7 @@ import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfigura
 
 import k9.i_2;
 
-import oc.a_2;
+import timber.log.Timber;
 
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityMain.MainActivity;
@@ -65,7 +65,7 @@ public final class PremiumSetup {
     }
 
     public final void showHappyMoment(AppCompatActivity appCompatActivity, int delay) {
-        a_2.a("onHappyMoment: Activity=%s", appCompatActivity.getClass().getSimpleName());
+        Timber.d("onHappyMoment: Activity=%s", appCompatActivity.getClass().getSimpleName());
         d_2.h(appCompatActivity, -1, delay, null, 8, null);
     }
 
@@ -87,7 +87,7 @@ public final class PremiumSetup {
     }
 
     public final void showInterstitial(Activity activity) {
-        a_2.a("InterstitialAd: showInterstitialAd(): Activity=%s", activity.getClass().getSimpleName());
+        Timber.d("InterstitialAd: showInterstitialAd(): Activity=%s", activity.getClass().getSimpleName());
         // Premium users never get an interstitial from this method.
         if (!isPremium()) {
             d_2.a_2.a(activity, null);
@@ -97,7 +97,7 @@ public final class PremiumSetup {
 
     public final void showInterstitialOnNextActivity(Activity activity) {
         // Only logs, and no ad is scheduled or shown here.
-        a_2.a("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.getClass().getSimpleName());
+        Timber.d("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s", activity.getClass().getSimpleName());
     }
 
     public final void showSourceAd(Activity activity, String source) {

@@ -86,111 +86,111 @@ import listeners.FontSelectListener
 class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionView.MotionViewCallback, FontSelectListener {
 
     @JvmField
-    @BindView
+    @BindView(R.id.background)
     var background: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.card_container)
     var cardContainer: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.main_motion_view)
     var motionView: MotionView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_constraint_layout)
     var constraintLayout: ConstraintLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_fragment_items)
     var editFragmentItems: FrameLayout? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.frame_layout_background)
     var frameLayoutBackground: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_add_photo_from_gallery)
     var toolbarAddPhotoFromGallery: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_align_menu)
     var toolbarChangeAlignMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_colors_menu)
     var toolbarChangeColorsMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_emoticons_menu)
     var toolbarChangeEmoticonsMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_stickers_menu)
     var toolbarChangeStickersMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_text_font_menu)
     var toolbarChangeTextFont: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_increase_text_size_menu)
     var toolbarChangeTextSizeMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_change_edit_text_menu)
     var toolbarEditChangeMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_fragment_menu_button)
     var editFragmentMenuButton: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_fragment_save_button)
     var editFragmentSaveButton: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_fragment_share_button)
     var editFragmentShareButton: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_fragment_toolbar)
     var editFragmentToolbar: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_hearts)
     var toolbarHearts: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.open_gallery_button)
     var openGalleryButton: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.open_watch_ads_pop_up)
     var openWatchAdsButton: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_add_photo_from_camera)
     var toolbarAddPhotoFromCamera: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_open_emoticons_and_stickers_menu)
     var toolbarOpenEmoticonsAndStickersMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.toolbar_open_text_menu)
     var toolbarOpenTextMenu: ImageView? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.edit_bitmap_text)
     var editText: EditText? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.progress_circular)
     var progressBar: ProgressBar? = null
 
     @JvmField
-    @BindView
+    @BindView(R.id.watch_ads_container)
     var frameLayout: FrameLayout? = null
 
     @JvmField
@@ -236,7 +236,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     private val pickImageLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri == null) return@registerForActivityResult
         try {
-            PremiumSetup.showInterstitialOnNextActivity(this)
+            PremiumSetup.INSTANCE.showInterstitialOnNextActivity(this)
             launchCropper(uri)
         } catch (e: Exception) {
             showToast(this, R.string.try_again, 0)
@@ -244,7 +244,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     }
 
     private val cropImageLauncher = registerForActivityResult(CropImageContract()) { result ->
-        PremiumSetup.showInterstitial(this)
+        PremiumSetup.INSTANCE.showInterstitial(this)
         if (result.isSuccessful) {
             // A successful crop with no content Uri is ignored without a message.
             val croppedUri = result.uriContent ?: return@registerForActivityResult
@@ -263,7 +263,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_open_emoticons_and_stickers_menu, R.id.toolbar_open_text_menu)
     fun onChooseMenuViewClicked(view: View) {
         when (view.id) {
             // While fragmentBackPending is set, the main buttons do nothing. The pending back
@@ -421,7 +421,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(saved))
         sendBroadcast(mediaScanIntent)
         sendBroadcast(mediaScanIntent)
-        PremiumSetup.showHappyMoment(this)
+        PremiumSetup.`showHappyMoment$default`(PremiumSetup.INSTANCE, this, 0, 2, null)
     }
 
     private fun animateWatchAdsButton() {
@@ -626,12 +626,12 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
                 this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), STORAGE_PERMISSION_REQUEST_CODE,
             )
         } else {
-            val directory = PictureFolder.getDirectory()
+            val directory = PictureFolder.getPicturesDirectory()
             val files = directory.listFiles()
             // listFiles returns null when the folder does not exist or cannot be read. That case
             // is reported the same way as an empty gallery.
             if (files == null || files.size == 0) {
-                makeSnackbar(resources.getString(R.string.gallery_is_empty), Snackbar.LENGTH_LONG).show()
+                createSnackbar(resources.getString(R.string.gallery_is_empty), Snackbar.LENGTH_LONG).show()
             } else {
                 val intent = Intent(this, GalleryActivity::class.java)
                 intent.putExtra("files", directory)
@@ -664,7 +664,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             canSaveAgain = false
             return
         } else {
-            makeSnackbar(resources.getString(R.string.you_have_saved_this_card), Snackbar.LENGTH_LONG).show()
+            createSnackbar(resources.getString(R.string.you_have_saved_this_card), Snackbar.LENGTH_LONG).show()
         }
         // Only the permission-request and already-saved branches reach this line. Neither shows
         // the success snackbar, so nothing else would clear the flag.
@@ -720,7 +720,11 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         return typefaceMap
     }
 
-    @OnClick
+    @OnClick(
+        R.id.toolbar_change_stickers_menu, R.id.toolbar_change_colors_menu, R.id.toolbar_change_emoticons_menu,
+        R.id.toolbar_change_text_font_menu, R.id.toolbar_change_align_menu, R.id.toolbar_add_photo_from_gallery,
+        R.id.toolbar_add_photo_from_camera, R.id.toolbar_change_edit_text_menu, R.id.toolbar_increase_text_size_menu
+    )
     fun onToolbarImageClick(view: View) {
         setupButtonAnimation()
         // Resets every toolbar icon to its off image before the clicked menu loads its highlighted
@@ -852,7 +856,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     }
 
     private fun showSaveSnackbar() {
-        val snackbar = makeSnackbar(resources.getString(R.string.success_saved_bitmap), Snackbar.LENGTH_LONG)
+        val snackbar = createSnackbar(resources.getString(R.string.success_saved_bitmap), Snackbar.LENGTH_LONG)
         snackbar.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar, event: Int) {
                 super.onDismissed(transientBottomBar, event)
@@ -891,7 +895,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     }
 
     private fun showBackPressedDialog() {
-        val dialog = createPopUp(this, resources.getString(R.string.back_pressed))
+        val dialog = createQuestionDialog(this, resources.getString(R.string.back_pressed))
         val negativeButton = dialog.findViewById<TextView>(R.id.negative_pop_up_msg)
         val positiveButton = dialog.findViewById<TextView>(R.id.positive_pop_up_msg)
         dialog.findViewById<ImageView>(R.id.close_sure_pop_up).setOnClickListener { v: View? ->
@@ -1056,10 +1060,13 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         setupEditTextWatcher()
         // Set last in onCreate. The camera button needs it, and a lateinit read before this point
         // throws.
-        appPermissionRequester = CameraPermission(this, CameraPermission.Companion.createRequester())
+        appPermissionRequester = CameraPermission(this, CameraPermission.Companion(null).getPermissions())
     }
 
-    @OnClick
+    @OnClick(
+        R.id.edit_fragment_menu_button, R.id.edit_fragment_save_button, R.id.open_watch_ads_pop_up,
+        R.id.edit_fragment_share_button, R.id.open_gallery_button
+    )
     fun onMenuItemClick(view: View) {
         setupButtonAnimation()
         when (view.id) {
@@ -1072,7 +1079,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
                 requestStoragePermissionAndShare()
             }
             R.id.open_watch_ads_pop_up -> {
-                PremiumSetup.showSourceAd(this, "edit_background")
+                PremiumSetup.INSTANCE.showSourceAd(this, "edit_background")
             }
             // saveInProgress blocks a second SaveCardTask while one save's snackbar is still
             // showing.

@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.motionView.MotionView;
@@ -66,59 +67,59 @@ public final class EditBackgroundActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted strings are plain text. Renaming a field, handler method or id does not update
     // them, so change them together with the assignment.
-    view = c_2.c(source, R.id.toolbar_change_stickers_menu, "method 'onToolbarImageClick'");
-    target.toolbarChangeStickersMenu = c_2.a(view, R.id.toolbar_change_stickers_menu, "field 'toolbarChangeStickersMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_change_stickers_menu, "method 'onToolbarImageClick'");
+    target.toolbarChangeStickersMenu = Utils.castView(view, R.id.toolbar_change_stickers_menu, "field 'toolbarChangeStickersMenu'", ImageView.class);
     viewToolbarChangeStickersMenu = view;
     // Nine views share onToolbarImageClick. The handler receives only the clicked view, so it must
     // tell them apart from v.
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_change_colors_menu, "method 'onToolbarImageClick'");
-    target.toolbarChangeColorsMenu = c_2.a(view, R.id.toolbar_change_colors_menu, "field 'toolbarChangeColorsMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_change_colors_menu, "method 'onToolbarImageClick'");
+    target.toolbarChangeColorsMenu = Utils.castView(view, R.id.toolbar_change_colors_menu, "field 'toolbarChangeColorsMenu'", ImageView.class);
     viewToolbarChangeColorsMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_change_emoticons_menu, "method 'onToolbarImageClick'");
-    target.toolbarChangeEmoticonsMenu = c_2.a(view, R.id.toolbar_change_emoticons_menu, "field 'toolbarChangeEmoticonsMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_change_emoticons_menu, "method 'onToolbarImageClick'");
+    target.toolbarChangeEmoticonsMenu = Utils.castView(view, R.id.toolbar_change_emoticons_menu, "field 'toolbarChangeEmoticonsMenu'", ImageView.class);
     viewToolbarChangeEmoticonsMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_change_text_font_menu, "method 'onToolbarImageClick'");
+    view = Utils.findRequiredView(source, R.id.toolbar_change_text_font_menu, "method 'onToolbarImageClick'");
     // The field name drops the _menu suffix of its id. Search by both when renaming.
-    target.toolbarChangeTextFont = c_2.a(view, R.id.toolbar_change_text_font_menu, "field 'toolbarChangeTextFont'", ImageView.class);
+    target.toolbarChangeTextFont = Utils.castView(view, R.id.toolbar_change_text_font_menu, "field 'toolbarChangeTextFont'", ImageView.class);
     viewToolbarChangeTextFontMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_change_align_menu, "method 'onToolbarImageClick'");
-    target.toolbarChangeAlignMenu = c_2.a(view, R.id.toolbar_change_align_menu, "field 'toolbarChangeAlignMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_change_align_menu, "method 'onToolbarImageClick'");
+    target.toolbarChangeAlignMenu = Utils.castView(view, R.id.toolbar_change_align_menu, "field 'toolbarChangeAlignMenu'", ImageView.class);
     viewToolbarChangeAlignMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
@@ -126,144 +127,144 @@ public final class EditBackgroundActivity_ViewBinding implements Unbinder {
     });
     // Views without a click handler are read straight from source and keep no saved reference,
     // because unbind() has no listener to clear on them.
-    target.editFragmentItems = c_2.b(source, R.id.edit_fragment_items, "field 'editFragmentItems'", FrameLayout.class);
+    target.editFragmentItems = Utils.findRequiredViewAsType(source, R.id.edit_fragment_items, "field 'editFragmentItems'", FrameLayout.class);
     // Both open-menu buttons route to onChooseMenuViewClicked, told apart only by v.
-    view = c_2.c(source, R.id.toolbar_open_emoticons_and_stickers_menu, "method 'onChooseMenuViewClicked'");
-    target.toolbarOpenEmoticonsAndStickersMenu = c_2.a(view, R.id.toolbar_open_emoticons_and_stickers_menu, "field 'toolbarOpenEmoticonsAndStickersMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_open_emoticons_and_stickers_menu, "method 'onChooseMenuViewClicked'");
+    target.toolbarOpenEmoticonsAndStickersMenu = Utils.castView(view, R.id.toolbar_open_emoticons_and_stickers_menu, "field 'toolbarOpenEmoticonsAndStickersMenu'", ImageView.class);
     viewToolbarOpenEmoticonsAndStickersMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onChooseMenuViewClicked(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_open_text_menu, "method 'onChooseMenuViewClicked'");
-    target.toolbarOpenTextMenu = c_2.a(view, R.id.toolbar_open_text_menu, "field 'toolbarOpenTextMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_open_text_menu, "method 'onChooseMenuViewClicked'");
+    target.toolbarOpenTextMenu = Utils.castView(view, R.id.toolbar_open_text_menu, "field 'toolbarOpenTextMenu'", ImageView.class);
     viewToolbarOpenTextMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onChooseMenuViewClicked(v);
       }
     });
-    target.cardContainer = c_2.b(source, R.id.card_container, "field 'cardContainer'", ImageView.class);
-    target.frameLayoutBackground = c_2.b(source, R.id.frame_layout_background, "field 'frameLayoutBackground'", ImageView.class);
+    target.cardContainer = Utils.findRequiredViewAsType(source, R.id.card_container, "field 'cardContainer'", ImageView.class);
+    target.frameLayoutBackground = Utils.findRequiredViewAsType(source, R.id.frame_layout_background, "field 'frameLayoutBackground'", ImageView.class);
     // Five buttons route to onMenuItemClick, distinguished only by the view passed in.
-    view = c_2.c(source, R.id.edit_fragment_menu_button, "method 'onMenuItemClick'");
-    target.editFragmentMenuButton = c_2.a(view, R.id.edit_fragment_menu_button, "field 'editFragmentMenuButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_fragment_menu_button, "method 'onMenuItemClick'");
+    target.editFragmentMenuButton = Utils.castView(view, R.id.edit_fragment_menu_button, "field 'editFragmentMenuButton'", ImageView.class);
     viewEditFragmentMenuButton = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onMenuItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.edit_fragment_save_button, "method 'onMenuItemClick'");
-    target.editFragmentSaveButton = c_2.a(view, R.id.edit_fragment_save_button, "field 'editFragmentSaveButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_fragment_save_button, "method 'onMenuItemClick'");
+    target.editFragmentSaveButton = Utils.castView(view, R.id.edit_fragment_save_button, "field 'editFragmentSaveButton'", ImageView.class);
     viewEditFragmentSaveButton = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onMenuItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_add_photo_from_gallery, "method 'onToolbarImageClick'");
-    target.toolbarAddPhotoFromGallery = c_2.a(view, R.id.toolbar_add_photo_from_gallery, "field 'toolbarAddPhotoFromGallery'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_add_photo_from_gallery, "method 'onToolbarImageClick'");
+    target.toolbarAddPhotoFromGallery = Utils.castView(view, R.id.toolbar_add_photo_from_gallery, "field 'toolbarAddPhotoFromGallery'", ImageView.class);
     viewToolbarAddPhotoFromGallery = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_add_photo_from_camera, "method 'onToolbarImageClick'");
-    target.toolbarAddPhotoFromCamera = c_2.a(view, R.id.toolbar_add_photo_from_camera, "field 'toolbarAddPhotoFromCamera'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_add_photo_from_camera, "method 'onToolbarImageClick'");
+    target.toolbarAddPhotoFromCamera = Utils.castView(view, R.id.toolbar_add_photo_from_camera, "field 'toolbarAddPhotoFromCamera'", ImageView.class);
     viewToolbarAddPhotoFromCamera = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.open_watch_ads_pop_up, "method 'onMenuItemClick'");
+    view = Utils.findRequiredView(source, R.id.open_watch_ads_pop_up, "method 'onMenuItemClick'");
     // The field openWatchAdsButton is bound from the id open_watch_ads_pop_up. The names do not
     // match.
-    target.openWatchAdsButton = c_2.a(view, R.id.open_watch_ads_pop_up, "field 'openWatchAdsButton'", ImageView.class);
+    target.openWatchAdsButton = Utils.castView(view, R.id.open_watch_ads_pop_up, "field 'openWatchAdsButton'", ImageView.class);
     viewOpenWatchAdsPopUp = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onMenuItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.edit_fragment_share_button, "method 'onMenuItemClick'");
-    target.editFragmentShareButton = c_2.a(view, R.id.edit_fragment_share_button, "field 'editFragmentShareButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.edit_fragment_share_button, "method 'onMenuItemClick'");
+    target.editFragmentShareButton = Utils.castView(view, R.id.edit_fragment_share_button, "field 'editFragmentShareButton'", ImageView.class);
     viewEditFragmentShareButton = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onMenuItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.toolbar_change_edit_text_menu, "method 'onToolbarImageClick'");
-    target.toolbarEditChangeMenu = c_2.a(view, R.id.toolbar_change_edit_text_menu, "field 'toolbarEditChangeMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_change_edit_text_menu, "method 'onToolbarImageClick'");
+    target.toolbarEditChangeMenu = Utils.castView(view, R.id.toolbar_change_edit_text_menu, "field 'toolbarEditChangeMenu'", ImageView.class);
     viewToolbarChangeEditTextMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    target.editFragmentToolbar = c_2.b(source, R.id.edit_fragment_toolbar, "field 'editFragmentToolbar'", ImageView.class);
-    target.background = c_2.b(source, R.id.background, "field 'background'", ImageView.class);
-    target.constraintLayout = c_2.b(source, R.id.edit_constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
-    target.motionView = c_2.b(source, R.id.main_motion_view, "field 'motionView'", MotionView.class);
-    target.editText = c_2.b(source, R.id.edit_bitmap_text, "field 'editText'", EditText.class);
-    view = c_2.c(source, R.id.toolbar_increase_text_size_menu, "method 'onToolbarImageClick'");
+    target.editFragmentToolbar = Utils.findRequiredViewAsType(source, R.id.edit_fragment_toolbar, "field 'editFragmentToolbar'", ImageView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+    target.constraintLayout = Utils.findRequiredViewAsType(source, R.id.edit_constraint_layout, "field 'constraintLayout'", ConstraintLayout.class);
+    target.motionView = Utils.findRequiredViewAsType(source, R.id.main_motion_view, "field 'motionView'", MotionView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_bitmap_text, "field 'editText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.toolbar_increase_text_size_menu, "method 'onToolbarImageClick'");
     // The field toolbarChangeTextSizeMenu is bound from toolbar_increase_text_size_menu.
-    target.toolbarChangeTextSizeMenu = c_2.a(view, R.id.toolbar_increase_text_size_menu, "field 'toolbarChangeTextSizeMenu'", ImageView.class);
+    target.toolbarChangeTextSizeMenu = Utils.castView(view, R.id.toolbar_increase_text_size_menu, "field 'toolbarChangeTextSizeMenu'", ImageView.class);
     viewToolbarIncreaseTextSizeMenu = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onToolbarImageClick(v);
       }
     });
-    view = c_2.c(source, R.id.open_gallery_button, "method 'onMenuItemClick'");
-    target.openGalleryButton = c_2.a(view, R.id.open_gallery_button, "field 'openGalleryButton'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.open_gallery_button, "method 'onMenuItemClick'");
+    target.openGalleryButton = Utils.castView(view, R.id.open_gallery_button, "field 'openGalleryButton'", ImageView.class);
     viewOpenGalleryButton = view;
-    view.setOnClickListener(new m1.b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(
+      public void doClick(
         View v
       ) {
         target.onMenuItemClick(v);
       }
     });
-    target.toolbarHearts = c_2.b(source, R.id.toolbar_hearts, "field 'toolbarHearts'", ImageView.class);
-    target.progressBar = c_2.b(source, R.id.progress_circular, "field 'progressBar'", ProgressBar.class);
+    target.toolbarHearts = Utils.findRequiredViewAsType(source, R.id.toolbar_hearts, "field 'toolbarHearts'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressBar'", ProgressBar.class);
     // The field frameLayout is bound from watch_ads_container.
-    target.frameLayout = c_2.b(source, R.id.watch_ads_container, "field 'frameLayout'", FrameLayout.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.watch_ads_container, "field 'frameLayout'", FrameLayout.class);
   }
 
   @Override

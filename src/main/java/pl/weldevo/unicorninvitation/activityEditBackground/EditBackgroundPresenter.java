@@ -2,7 +2,7 @@ package pl.weldevo.unicorninvitation.activityEditBackground;
 
 import base.BasePresenter;
 
-import di.AppComponent;
+import component.ApplicationComponent;
 
 import repository.Repository;
 import repository.StickerRepository;
@@ -25,7 +25,7 @@ public class EditBackgroundPresenter extends BasePresenter<EditBackgroundPresent
      * component.inject fills both fields during construction, so they are set before any other
      * method can run.
      */
-    public EditBackgroundPresenter(AppComponent component) {
+    public EditBackgroundPresenter(ApplicationComponent component) {
         component.inject(this);
 
     }

@@ -27,9 +27,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import base.BaseActivity;
+import pl.weldevo.unicorninvitation.base.ui.BaseActivity;
 
-import interpolator.ButtonInterpolator;
+import interpolators.ButtonInterpolator;
 
 import app.support.PremiumSetup;
 
@@ -100,7 +100,7 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
     }
 
     private void showDeleteDialog() {
-        final Dialog sure = createDialog(this, getResources().getString(R.string.gallery_delete));
+        final Dialog sure = createQuestionDialog(this, getResources().getString(R.string.gallery_delete));
         TextView negativeMsg = sure.findViewById(R.id.negative_pop_up_msg);
         TextView positiveMsg = sure.findViewById(R.id.positive_pop_up_msg);
         ImageView closeDialog = sure.findViewById(R.id.close_sure_pop_up);
@@ -191,7 +191,7 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
                 shareButton.setAnimation(animation);
                 // Sharing works only while a preview is open. Otherwise a hint is shown instead.
                 if (cardShown) shareSelectedCard();
-                else makeSnackbar(getResources().getString(R.string.please_chose_card_to_share), 0)
+                else createSnackbar(getResources().getString(R.string.please_chose_card_to_share), 0)
                         .show();
                 break;
         }

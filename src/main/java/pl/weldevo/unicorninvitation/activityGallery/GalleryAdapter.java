@@ -101,7 +101,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.CardVH> 
                         listener.onCardSelected(path);
                         break;
                     case R.id.card_delete:
-                        listener.onDeleteRequested(path, j());
+                        listener.onDeleteRequested(path, getAdapterPosition());
                         break;
                 }
         }

@@ -39,22 +39,22 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
     @Inject
     lateinit var mainActivityPresenter: MainPresenter
 
-    @BindView
+    @BindView(R.id.background)
     lateinit var background: ImageView
 
-    @BindView
+    @BindView(R.id.activity_main_open_gallery_button)
     lateinit var openGalleryButton: ImageView
 
-    @BindView
+    @BindView(R.id.activity_main__open_menu_button)
     lateinit var openMenuButton: ImageView
 
-    @BindView
+    @BindView(R.id.activity_main_out_another_app_advertisement_button)
     lateinit var ourAnotherAppButton: ImageView
 
-    @BindView
+    @BindView(R.id.recyclerView)
     lateinit var recyclerView: RecyclerView
 
-    @BindView
+    @BindView(R.id.activity_main_open_watch_ads_pop_up)
     lateinit var watchStickerAdsButton: ImageView
 
 
@@ -105,7 +105,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
         }
 
 
-        val rootDirectory = PictureFolder.getDirectory()
+        val rootDirectory = PictureFolder.getPicturesDirectory()
         // listFiles() is null when the folder is missing or unreadable, and that counts as empty,
         // so the gallery opens only with at least one entry.
         if (rootDirectory.listFiles() != null && rootDirectory.listFiles()?.size ?: 0 != 0) {
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
             intentOpenGallery.putExtra("files", rootDirectory)
             startActivity(intentOpenGallery)
         } else {
-            makeMessage(resources.getString(R.string.gallery_is_empty), Toast.LENGTH_SHORT).R()
+            createSnackbar(resources.getString(R.string.gallery_is_empty), Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
             intent.putExtra("cardName", cardModel.cardPath)
             startActivity(intent)
         } else {
-            PremiumSetup.showSourceAd(this, "card_background")
+            PremiumSetup.INSTANCE.showSourceAd(this, "card_background")
         }
     }
 
@@ -207,7 +207,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
                 openGallery()
             }
             R.id.activity_main_open_watch_ads_pop_up -> {
-                PremiumSetup.showSourceAd(this, "main")
+                PremiumSetup.INSTANCE.showSourceAd(this, "main")
             }
         }
     }

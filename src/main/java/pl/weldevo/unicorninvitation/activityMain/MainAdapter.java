@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import callbacks.CardClickListener;
+import app.listener.CardClickListener;
 
 import com.bumptech.glide.Glide;
 
@@ -52,7 +52,7 @@ public class MainAdapter extends RealmRecyclerViewAdapter<CardModel, MainAdapter
 
     class CardViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.card_background)
         ImageView cardBackground;
 
         private CardModel card;
@@ -66,16 +66,16 @@ public class MainAdapter extends RealmRecyclerViewAdapter<CardModel, MainAdapter
         private void bindCard() {
             // getItem can return null when the collection is no longer valid. The cell is then
             // left as it was.
-            card = getItem(j());
+            card = getItem(getAdapterPosition());
             if (card != null) {
-                cardPath = card.realmGet$cardPath();
+                cardPath = card.cardPath;
                 // cardPath is a file name relative to the app's assets/cards folder.
                 String path = "file:///android_asset/cards/" + cardPath;
 
                 Glide.with(itemView.getContext()).load(path).into(cardBackground);
 
                 // Cards that are not bought yet are shown dimmed
-                if (!card.realmGet$isBought()) {
+                if (!card.isBought) {
                     cardBackground.setAlpha(0.2f);
                 } else {
                     // The reset is needed because holders are reused. Without it, a bought card
@@ -90,7 +90,7 @@ public class MainAdapter extends RealmRecyclerViewAdapter<CardModel, MainAdapter
         void onViewClicked() {
             // Reports the card from the latest bind, so a click follows whatever item the holder
             // currently shows.
-            listener.onCardClicked(card);
+            listener.onCardClick(card);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.mvp.BaseFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,18 +19,18 @@ import java.util.Objects;
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivity;
 
-import settings.FontSettings;
+import layers.TextStyle;
 
 /**
  * Lists the font sizes for EditBackgroundActivity and marks the current one.
  */
 public class FontSizeFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.icons_items_recycler)
     RecyclerView iconsItemsRecycler;
     Unbinder unbinder;
 
-    private FontSettings sizeSelection;
+    private TextStyle sizeSelection;
     private EditBackgroundActivity activity;
 
     public static FontSizeFragment newInstance() {
@@ -51,10 +51,10 @@ public class FontSizeFragment extends BaseFragment {
         // it.
         Objects.requireNonNull(view);
         unbinder = ButterKnife.bind(this, view);
-        // An activity passed through setActivity takes precedence. Otherwise q() is cast, which
-        // throws ClassCastException if the result is not an EditBackgroundActivity.
+        // An activity passed through setActivity takes precedence. Otherwise getActivity() is cast,
+        // which throws ClassCastException if the result is not an EditBackgroundActivity.
         if (activity == null) {
-            activity = (EditBackgroundActivity) q();
+            activity = (EditBackgroundActivity) getActivity();
         }
         // Must come after bind, which assigns iconsItemsRecycler.
         setupRecycler();
@@ -62,26 +62,26 @@ public class FontSizeFragment extends BaseFragment {
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Views are unbound before the superclass call.
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     private void setupRecycler() {
         FontsSizeAdapter adapter = new FontsSizeAdapter();
         adapter.loadSizes();
         adapter.setListener(activity);
-        adapter.setSelectedColor(T().
+        adapter.setSelectedColor(getResources().
                 getColor(R.color.recycler_mark_color));
-        // Without a FontSettings, the adapter keeps its default of 0.07f.
+        // Without a TextStyle, the adapter keeps its default of 0.07f.
         if (sizeSelection != null)
-            adapter.setSelectedSize(sizeSelection.getFontSize());
-        iconsItemsRecycler.setLayoutManager(new LinearLayoutManager(y()));
+            adapter.setSelectedSize(sizeSelection.getSize());
+        iconsItemsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         iconsItemsRecycler.setAdapter(adapter);
     }
 
-    public void setSizeSelection(FontSettings sizeSelection) {
+    public void setSizeSelection(TextStyle sizeSelection) {
         this.sizeSelection = sizeSelection;
     }
 

@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import listeners.FontSizeListener;
+import listeners.FontSelectListener;
 
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivity;
 
-import util.Constants;
+import app.support.Constants;
 
 /**
  * Sizes are whole numbers from Constants.FONT_SIZES and are passed on divided by 100, so 7 becomes
@@ -25,13 +25,13 @@ import util.Constants;
 class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHolder> {
 
     /**
-     * Uses the same scale as the values sent to onFontSizeSelected, so 0.07f matches a listed size
+     * Uses the same scale as the values sent to onSizeChanged, so 0.07f matches a listed size
      * of 7.
      */
     private float selectedSize = 0.07f;
     private int selectedColor;
     private int[] sizes;
-    private FontSizeListener listener;
+    private FontSelectListener listener;
 
     @Override
     public FontsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -78,7 +78,7 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
 
     class FontsViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_recycler_font_text)
         TextView itemRecyclerTextFontSize;
 
         private float fontSize;
@@ -100,10 +100,10 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
             }
         }
 
-        @OnClick
+        @OnClick(R.id.item_recycler_font_text)
         void onFontClick() {
             if (listener != null) {
-                listener.onFontSizeSelected(fontSize / 100, itemView);
+                listener.onSizeChanged(fontSize / 100, itemView);
             }
             // The mark is set after the listener is notified. Nothing here clears the mark on
             // other rows.

@@ -40,19 +40,19 @@ public class AligningFragment extends BaseFragment {
         View rootView = Objects.requireNonNull(super.onCreateView(inflater, container, savedInstanceState));
         unbinder = ButterKnife.bind(this, rootView);
 
-        // The activity passed to setEditBackgroundActivity takes precedence. q() is used only when
-        // none was set, and the cast fails unless it yields an EditBackgroundActivity.
-        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) q();
+        // The activity passed to setEditBackgroundActivity takes precedence. getActivity() is used
+        // only when none was set, and the cast fails unless it yields an EditBackgroundActivity.
+        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) getActivity();
 
         return rootView;
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Requires onCreateView to have run, since unbinder is set there. Unbinding twice throws
         // IllegalStateException.
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     public void setEditBackgroundActivity(EditBackgroundActivity editBackgroundActivity) {

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import m1.b_2;
-import m1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.weldevo.unicorninvitation.R;
 
@@ -30,27 +30,27 @@ public class AligningFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.aligning_left_fragment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.aligning_left_fragment, "method 'onViewClicked'");
     alignLeftView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.aligning_middle_fragment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.aligning_middle_fragment, "method 'onViewClicked'");
     alignMiddleView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = c_2.c(source, R.id.aligning_right_fragment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.aligning_right_fragment, "method 'onViewClicked'");
     alignRightView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import m1.b_2;
-import m1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.weldevo.unicorninvitation.R;
 
@@ -27,12 +27,12 @@ public class ColorsAdapter$ColorViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.item_recycler_color, "field 'color' and method 'onItemClick'");
-    target.color = c_2.a(view, R.id.item_recycler_color, "field 'color'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_recycler_color, "field 'color' and method 'onItemClick'");
+    target.color = Utils.castView(view, R.id.item_recycler_color, "field 'color'", ImageView.class);
     colorView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onItemClick();
       }
     });

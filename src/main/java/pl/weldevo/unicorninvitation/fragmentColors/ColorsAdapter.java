@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.EditBackgroundListener;
+import listeners.FontSelectListener;
 
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivity;
@@ -25,7 +25,7 @@ import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivit
  */
 class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewHolder> {
 
-    private EditBackgroundListener listener;
+    private FontSelectListener listener;
     private List<Integer> colors = new ArrayList<>();
 
     @NonNull
@@ -45,7 +45,7 @@ class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewHolder> 
     }
 
     /**
-     * The parameter is stored as an EditBackgroundListener, so EditBackgroundActivity must
+     * The parameter is stored as a FontSelectListener, so EditBackgroundActivity must
      * implement that interface.
      */
     void setListener(EditBackgroundActivity listener) {
@@ -85,7 +85,7 @@ class ColorsAdapter extends RecyclerView.Adapter<ColorsAdapter.ColorViewHolder> 
         @OnClick(R.id.item_recycler_color)
         void onItemClick() {
             // Clicks are ignored while no listener is set.
-            if (listener != null) listener.onColorSelected(colorValue);
+            if (listener != null) listener.onColorChanged(colorValue);
         }
     }
 }

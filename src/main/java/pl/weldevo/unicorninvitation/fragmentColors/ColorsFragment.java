@@ -54,7 +54,7 @@ public class ColorsFragment extends BaseFragment {
         adapter.setListener(editBackgroundActivity);
         adapter.replaceColors(colors);
         // Six columns, so for example 14 colors fill two full rows and leave 2 in a third.
-        recyclerView.setLayoutManager(new GridLayoutManager(y(), 6));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
         recyclerView.setAdapter(adapter);
     }
 
@@ -69,8 +69,8 @@ public class ColorsFragment extends BaseFragment {
         View rootView = Objects.requireNonNull(super.onCreateView(inflater, container, savedInstanceState));
         unbinder = ButterKnife.bind(this, rootView);
 
-        // An injected activity wins; q() is only the fallback, and the cast must hold.
-        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) q();
+        // An injected activity wins; getActivity() is only the fallback, and the cast must hold.
+        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) getActivity();
         // Must come after binding and after the activity is resolved, because it uses both
         // recyclerView and editBackgroundActivity.
         setupRecycler();
@@ -78,9 +78,9 @@ public class ColorsFragment extends BaseFragment {
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     public void setEditBackgroundActivity(EditBackgroundActivity editBackgroundActivity) {

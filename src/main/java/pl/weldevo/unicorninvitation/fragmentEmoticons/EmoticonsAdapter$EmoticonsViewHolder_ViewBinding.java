@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import m1.b_2;
-import m1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.weldevo.unicorninvitation.R;
 
@@ -27,12 +27,12 @@ public class EmoticonsAdapter$EmoticonsViewHolder_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = c_2.c(source, R.id.item_recycler_icon_image, "field 'itemEmoticonImage' and method 'onViewClick'");
-    target.itemEmoticonImage = c_2.a(view, R.id.item_recycler_icon_image, "field 'itemEmoticonImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_recycler_icon_image, "field 'itemEmoticonImage' and method 'onViewClick'");
+    target.itemEmoticonImage = Utils.castView(view, R.id.item_recycler_icon_image, "field 'itemEmoticonImage'", ImageView.class);
     emoticonImageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClick();
       }
     });

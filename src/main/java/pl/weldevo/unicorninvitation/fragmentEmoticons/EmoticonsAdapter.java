@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import io.realm.OrderedRealmCollection;
 import io.realm.RealmRecyclerViewAdapter;
 
-import listener.EditBackgroundListener;
+import listeners.FontSelectListener;
 
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.model.Emoticon;
@@ -29,7 +29,7 @@ import pl.weldevo.unicorninvitation.model.Emoticon;
  */
 class EmoticonsAdapter extends RealmRecyclerViewAdapter<Emoticon, EmoticonsAdapter.EmoticonsViewHolder> {
 
-    private EditBackgroundListener listener;
+    private FontSelectListener listener;
 
     EmoticonsAdapter(@Nullable OrderedRealmCollection<Emoticon> data, boolean autoUpdate) {
         super(data, autoUpdate);
@@ -47,7 +47,7 @@ class EmoticonsAdapter extends RealmRecyclerViewAdapter<Emoticon, EmoticonsAdapt
         holder.bindEmoticon();
     }
 
-    void setListener(EditBackgroundListener listener) {
+    void setListener(FontSelectListener listener) {
         this.listener = listener;
     }
 
@@ -65,12 +65,12 @@ class EmoticonsAdapter extends RealmRecyclerViewAdapter<Emoticon, EmoticonsAdapt
         }
 
         void bindEmoticon() {
-            int position = j();
+            int position = getAdapterPosition();
             emoticon = EmoticonsAdapter.this.getItem(position);
             // A null item skips loading. The image from the recycled holder's previous item may
             // stay visible.
             if (emoticon != null) {
-                String emoticonsUri = "file:///android_asset/emoticon/" + emoticon.getEmoticonPath();
+                String emoticonsUri = "file:///android_asset/emoticon/" + emoticon.emoticonPath;
                 Glide.with(itemView.getContext()).load(emoticonsUri).into(itemEmoticonImage);
             }
         }
@@ -79,7 +79,7 @@ class EmoticonsAdapter extends RealmRecyclerViewAdapter<Emoticon, EmoticonsAdapt
         void onViewClick() {
             // Clicks are ignored while no listener is set.
             if (listener != null)
-                listener.onEmoticonSelected("emoticon/" + emoticon.getEmoticonPath());
+                listener.onImagePicked("emoticon/" + emoticon.emoticonPath);
         }
     }
 }

@@ -50,7 +50,7 @@ public class EmoticonsFragment extends BasePresenterFragment<EmoticonsPresenter>
         EmoticonsAdapter adapter = new EmoticonsAdapter(presenter3.getEmoticons(), true);
         adapter.setListener(editBackgroundActivity);
 
-        recyclerView.setLayoutManager(new GridLayoutManager(y(), 6));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
         recyclerView.setAdapter(adapter);
     }
 
@@ -69,19 +69,19 @@ public class EmoticonsFragment extends BasePresenterFragment<EmoticonsPresenter>
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View rootView = Objects.requireNonNull(super.onCreateView(inflater, container, savedInstanceState));
         unbinder = ButterKnife.bind(this, rootView);
-        // An injected activity wins; q() is used only as the fallback, and the cast must hold.
-        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) q();
+        // An injected activity wins; getActivity() is only the fallback, and the cast must hold.
+        if (editBackgroundActivity == null) editBackgroundActivity = (EditBackgroundActivity) getActivity();
         // Must follow binding, because setupRecycler uses recyclerView and the resolved activity.
         setupRecycler();
         return rootView;
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // Requires onCreateView to have run first. A second call throws because the bindings are
         // already cleared.
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     public void setEditBackgroundActivity(EditBackgroundActivity editBackgroundActivity) {

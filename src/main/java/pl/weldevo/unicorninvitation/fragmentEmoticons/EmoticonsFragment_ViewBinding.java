@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import m1.c_2;
+import butterknife.internal.Utils;
 
 import pl.weldevo.unicorninvitation.R;
 
@@ -23,7 +23,7 @@ public class EmoticonsFragment_ViewBinding implements Unbinder {
   public EmoticonsFragment_ViewBinding(EmoticonsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = c_2.d(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -3,9 +3,9 @@ package pl.weldevo.unicorninvitation.fragmentEmoticons;
 import base.BasePresenter;
 
 import data.EmoticonRepository;
-import data.Settings;
+import app.protocol.Settings;
 
-import di.PresenterComponent;
+import component.PresenterComponent;
 
 import io.realm.RealmResults;
 

@@ -1,7 +1,7 @@
 package pl.weldevo.unicorninvitation.fragmentEmoticons;
 
 import data.EmoticonRepository;
-import data.Settings;
+import app.protocol.Settings;
 
 public final class EmoticonsPresenterInjector {
   /**

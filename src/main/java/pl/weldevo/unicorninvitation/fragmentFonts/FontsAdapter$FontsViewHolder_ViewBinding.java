@@ -23,7 +23,7 @@ public class FontsAdapter$FontsViewHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.item_recycler_font_text, "field 'itemRecyclerTextFontTypeface' and method 'onFontClick'");
-    target.itemRecyclerTextFontTypeface = Utils.a(view, R.id.item_recycler_font_text, "field 'itemRecyclerTextFontTypeface'", TextView.class);
+    target.itemRecyclerTextFontTypeface = Utils.castView(view, R.id.item_recycler_font_text, "field 'itemRecyclerTextFontTypeface'", TextView.class);
     fontTextView = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled,
     // so a quick double tap calls onFontClick once.

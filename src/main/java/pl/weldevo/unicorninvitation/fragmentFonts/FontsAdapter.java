@@ -19,7 +19,7 @@ import java.util.Map;
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivity;
 
-import callbacks.EditBackgroundCallback;
+import listeners.FontSelectListener;
 
 /**
  * Shows each font name in its own typeface and passes row clicks to the callback.
@@ -28,7 +28,7 @@ class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontsViewHolder> {
 
     private List<String> fonts = new ArrayList<>();
     private Map<String, Typeface> typefaces;
-    private EditBackgroundCallback callback;
+    private FontSelectListener callback;
     private String selectedFont;
     private int highlightColor;
 
@@ -101,7 +101,7 @@ class FontsAdapter extends RecyclerView.Adapter<FontsAdapter.FontsViewHolder> {
         FontsViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            itemView.setTag(j());
+            itemView.setTag(getAdapterPosition());
         }
 
         void bind(String font) {

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import preferences.FontsPreference;
+import layers.TextStyle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class FontsFragment extends BaseFragment {
     @BindView(R.id.icons_items_recycler)
     RecyclerView recyclerView;
     Unbinder unbinder;
-    private FontsPreference fontsPreference;
+    private TextStyle fontsPreference;
     private Map<String, Typeface> typefaces;
     private List<String> fonts = new ArrayList<>();
 
@@ -52,9 +52,9 @@ public class FontsFragment extends BaseFragment {
         fontsAdapter.setCallback(activity);
         fontsAdapter.setFonts(fonts);
         fontsAdapter.setTypefaces(typefaces);
-        fontsAdapter.setSelectedFont(fontsPreference.getSelectedFont());
+        fontsAdapter.setSelectedFont(fontsPreference.getFontName());
         fontsAdapter.setHighlightColor(getResources().getColor(R.color.recycler_mark_color));
-        recyclerView.setLayoutManager(new LinearLayoutManager(y()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(fontsAdapter);
 
     }
@@ -67,17 +67,17 @@ public class FontsFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         // An activity given through setActivity takes priority. Otherwise the host is cast, which
         // throws ClassCastException if the host is not an EditBackgroundActivity.
-        if (activity == null) activity = (EditBackgroundActivity) q();
+        if (activity == null) activity = (EditBackgroundActivity) getActivity();
         setupRecycler();
         return rootView;
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         // unbinder is assigned only in onCreateView, so this call needs a view to have been
         // created first.
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FontsFragment extends BaseFragment {
         this.activity = activity;
     }
 
-    public void setFontsPreference(FontsPreference fontsPreference) {
+    public void setFontsPreference(TextStyle fontsPreference) {
         this.fontsPreference = fontsPreference;
     }
 

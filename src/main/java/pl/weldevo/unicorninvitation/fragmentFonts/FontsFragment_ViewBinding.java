@@ -18,7 +18,7 @@ public class FontsFragment_ViewBinding implements Unbinder {
   public FontsFragment_ViewBinding(FontsFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ public class StickersAdapter$StickersViewHolder_ViewBinding implements Unbinder 
 
     View view;
     view = Utils.findRequiredView(source, R.id.item_recycler_icon_image, "field 'itemEmoticonImage' and method 'onViewClick'");
-    target.itemEmoticonImage = Utils.a(view, R.id.item_recycler_icon_image, "field 'itemEmoticonImage'", ImageView.class);
+    target.itemEmoticonImage = Utils.castView(view, R.id.item_recycler_icon_image, "field 'itemEmoticonImage'", ImageView.class);
     iconImageView = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {

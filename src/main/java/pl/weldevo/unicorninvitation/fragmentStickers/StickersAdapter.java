@@ -20,7 +20,7 @@ import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityEditBackground.EditBackgroundActivity;
 import pl.weldevo.unicorninvitation.model.Sticker;
 
-import callbacks.EditBackgroundCallback;
+import listeners.FontSelectListener;
 
 /**
  * Sticker grid backed by a Realm collection. With autoUpdate on, rows follow changes to the
@@ -28,7 +28,7 @@ import callbacks.EditBackgroundCallback;
  */
 class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.StickersViewHolder> {
 
-    private EditBackgroundCallback callback;
+    private FontSelectListener callback;
 
     StickersAdapter(OrderedRealmCollection<Sticker> data, boolean autoUpdate) {
         super(data, autoUpdate);
@@ -65,8 +65,8 @@ class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.
         void bind() {
             // When getItem returns null, the image is left unchanged, so a reused row keeps
             // whatever it showed before.
-            if ((sticker = getItem(j())) != null) {
-                String photoUri = "file:///android_asset/stickers/" + sticker.realmGet$stickerPath();
+            if ((sticker = getItem(getAdapterPosition())) != null) {
+                String photoUri = "file:///android_asset/stickers/" + sticker.stickerPath;
                 Glide.with(itemView.getContext())
                         .load(photoUri)
                         .into(itemEmoticonImage);
@@ -78,7 +78,7 @@ class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.
             // The callback gets the asset-relative path "stickers/" plus stickerPath, without the
             // URI prefix, for the sticker from the last bind.
             if (callback != null)
-                callback.onStickerSelected("stickers/" + sticker.realmGet$stickerPath());
+                callback.onImagePicked("stickers/" + sticker.stickerPath);
         }
     }
 }

@@ -58,15 +58,15 @@ public class StickersFragment extends BasePresenterFragment<StickersPresenter> {
         unbinder = ButterKnife.bind(this, rootView);
         // Without a setActivity value, the host is cast, which throws ClassCastException if it is
         // not an EditBackgroundActivity.
-        if (activity == null) activity = (EditBackgroundActivity) q();
-        setupRecycler(y());
+        if (activity == null) activity = (EditBackgroundActivity) getActivity();
+        setupRecycler(getContext());
         return rootView;
     }
 
     @Override
-    public void F0() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.F0();
+        super.onDestroyView();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class StickersFragment_ViewBinding implements Unbinder {
   public StickersFragment_ViewBinding(StickersFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.d(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.icons_items_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -2,7 +2,7 @@ package pl.weldevo.unicorninvitation.fragmentStickers;
 
 import base.BasePresenter;
 
-import di.InteractorComponent;
+import component.InteractorComponent;
 
 import data.StickerService;
 import data.StickerStore;

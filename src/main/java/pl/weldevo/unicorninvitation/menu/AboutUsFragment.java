@@ -32,9 +32,9 @@ public class AboutUsFragment extends Fragment {
      * Releases the ButterKnife bindings before delegating to the superclass.
      */
     @Override
-    public void T() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.T();
+        super.onDestroyView();
     }
 
     @Nullable

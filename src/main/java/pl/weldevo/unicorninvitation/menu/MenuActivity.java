@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 
-import base.BaseActivity;
+import pl.weldevo.unicorninvitation.base.ui.BaseActivity;
 
 import pl.weldevo.unicorninvitation.R;
 

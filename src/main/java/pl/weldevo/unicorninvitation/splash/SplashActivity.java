@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 
 import library.core.billing.AdsActivity;
@@ -82,7 +82,7 @@ public class SplashActivity extends BaseSplashActivity implements AdsActivity {
     }
 
     @Override
-    public void onPurchasesQueried(List<j_2> purchases) {
+    public void onPurchasesQueried(List<Purchase> purchases) {
         // do nothing
     }
 

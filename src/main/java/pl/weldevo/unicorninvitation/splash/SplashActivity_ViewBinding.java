@@ -18,8 +18,8 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.backgroundImages = Utils.c(source, R.id.splash_background, "field 'backgroundImages'", ImageView.class);
-    target.loaderLogoClassic = Utils.c(source, R.id.splash_logo, "field 'loaderLogoClassic'", ImageView.class);
+    target.backgroundImages = Utils.findRequiredViewAsType(source, R.id.splash_background, "field 'backgroundImages'", ImageView.class);
+    target.loaderLogoClassic = Utils.findRequiredViewAsType(source, R.id.splash_logo, "field 'loaderLogoClassic'", ImageView.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.android.billingclient.api.j_2;
+import com.android.billingclient.api.Purchase;
 import com.google.android.material.snackbar.Snackbar;
 
 import library.core.billing.AdsActivity;
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends BaseBillingActivity implements AdsAct
         this.billing.purchase("pl.weldevo.unicorninvitation.noads", this, this);
     }
 
-    public abstract void onItemBought();
+    public void onItemBought() {}
 
     public Dialog createQuestionDialog(Context context, String questionText) {
         Dialog dialog = new Dialog(context);
@@ -196,7 +196,7 @@ public abstract class BaseActivity extends BaseBillingActivity implements AdsAct
     }
 
     @Override
-    public void onPurchasesQueried(List<j_2> purchases) {
+    public void onPurchasesQueried(List<Purchase> purchases) {
         // do nothing
     }
 

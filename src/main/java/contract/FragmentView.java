@@ -1,0 +1,7 @@
+package contract;
+
+/**
+ * Marks a page that a presenter serves.
+ */
+public interface FragmentView {
+}
