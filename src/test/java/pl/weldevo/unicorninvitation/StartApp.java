@@ -49,7 +49,7 @@ public class StartApp {
     }
 
     /** Runs the main looper a while, so that Glide's and the coroutines' posts arrive. */
-    static void idle() throws InterruptedException {
+    public static void idle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -57,7 +57,7 @@ public class StartApp {
     }
 
     /** Prints the screen's name and visible texts and writes its screenshot. */
-    static File show(Activity activity) throws Exception {
+    public static File show(Activity activity) throws Exception {
         String name = activity.getClass().getSimpleName();
         System.out.println("screen: " + name);
         View root = activity.getWindow().getDecorView();
