@@ -14,13 +14,11 @@ import base.BasePresenter;
  */
 public abstract class BasePresenterFragment<P extends BasePresenter<?>> extends BaseFragment {
 
-    private P presenter;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView(requireActivity());
-        presenter = createPresenter();
+        createPresenter();
     }
 
     /**

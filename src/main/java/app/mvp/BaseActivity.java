@@ -12,13 +12,11 @@ import base.BasePresenter;
  */
 public abstract class BaseActivity<P extends BasePresenter<?>> extends pl.weldevo.unicorninvitation.base.ui.BaseActivity {
 
-    private P presenter;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView();
-        presenter = createPresenter();
+        createPresenter();
     }
 
     /**
