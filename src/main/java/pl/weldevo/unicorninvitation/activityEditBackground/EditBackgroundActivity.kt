@@ -1145,16 +1145,18 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         override fun onPreExecute() {
             val activity: EditBackgroundActivity? = activityRef.get()
             activity?.showSavingProgress()
+            // Views are touched on the main thread only; a save from the back dialog has no
+            // button animation yet.
+            if (activity != null) {
+                if (activity.editFragmentSaveButton != null && activity.buttonAnimation != null) {
+                    activity.editFragmentSaveButton!!.startAnimation(activity.buttonAnimation)
+                }
+            }
             super.onPreExecute()
         }
 
         override fun doInBackground(vararg params: Void?): Void? {
             val activity: EditBackgroundActivity? = activityRef.get()
-            if (activity != null) {
-                if (activity.editFragmentSaveButton != null) {
-                    activity.editFragmentSaveButton!!.startAnimation(activity.buttonAnimation)
-                }
-            }
             // Set before saveCard because saveCard clears it on the branches that save nothing.
             activity?.saveInProgress = true
             activity?.saveCard()

@@ -16,7 +16,9 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import entities.MotionEntity;
 
@@ -41,12 +43,17 @@ public class MotionView extends View {
 
     /** Step between new entities of one kind, as a fraction of the view's smaller side. */
     private static final float PLACEMENT_STEP = 0.04f;
-    /** After this many steps new entities start at the centre again. */
+    /** The most steps a new entity is moved aside. */
     private static final int PLACEMENT_STEPS = 5;
     private static final int FRAME_COLOR = 0xFF2196F3;
     private static final float FRAME_WIDTH_DP = 2f;
 
     private final List<MotionEntity> entities = new ArrayList<>();
+    /**
+     * Where each entity was placed, until a drag moves it. The editor moves a new text up after
+     * placing it, and the next one should still not land on it.
+     */
+    private final Map<MotionEntity, PointF> placedAt = new HashMap<>();
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path framePath = new Path();
@@ -114,18 +121,34 @@ public class MotionView extends View {
     }
 
     /**
-     * Adds the entity at the view's centre, selects it and reports the selection. Each entity of
-     * a kind already shown is moved one step further down and right, so it does not hide the last.
+     * Adds the entity at the view's centre, selects it and reports the selection. While another
+     * entity sits at that place (or was placed there and not dragged since), the new one moves a
+     * step further down and right, so it does not hide it (at most PLACEMENT_STEPS steps).
      */
     public void addEntityAndPosition(MotionEntity entity) {
-        int sameKind = 0;
-        for (MotionEntity other : entities) {
-            if (other.getClass() == entity.getClass()) sameKind++;
+        float step = PLACEMENT_STEP * Math.min(getWidth(), getHeight());
+        PointF place = new PointF(getWidth() / 2f, getHeight() / 2f);
+        for (int i = 0; i < PLACEMENT_STEPS && isTaken(place, step / 2); i++) {
+            place.offset(step, step);
         }
-        float offset = PLACEMENT_STEP * Math.min(getWidth(), getHeight()) * (sameKind % PLACEMENT_STEPS);
-        entity.setPosition(new PointF(getWidth() / 2f + offset, getHeight() / 2f + offset));
+        entity.setPosition(place);
+        placedAt.put(entity, place);
         entities.add(entity);
         selectEntity(entity);
+    }
+
+    /**
+     * Whether an entity's centre, or the place it was given and not dragged from, lies within
+     * distance of the point.
+     */
+    private boolean isTaken(PointF point, float distance) {
+        for (MotionEntity other : entities) {
+            PointF position = other.getPosition();
+            PointF placed = placedAt.containsKey(other) ? placedAt.get(other) : position;
+            if (Math.hypot(position.x - point.x, position.y - point.y) < distance
+                    || Math.hypot(placed.x - point.x, placed.y - point.y) < distance) return true;
+        }
+        return false;
     }
 
     /**
@@ -138,6 +161,7 @@ public class MotionView extends View {
             selectedEntity = null;
         }
         entities.remove(entity);
+        placedAt.remove(entity);
         invalidate();
     }
 
@@ -216,6 +240,7 @@ public class MotionView extends View {
             dragging = true;
         } else if (dragging || Math.hypot(x - lastX, y - lastY) > touchSlop) {
             dragging = true;
+            placedAt.remove(entity);
             PointF position = entity.getPosition();
             position.offset(x - lastX, y - lastY);
             entity.setPosition(position);
@@ -279,6 +304,7 @@ public class MotionView extends View {
     private void deleteSelectedEntity() {
         MotionEntity entity = selectedEntity;
         entities.remove(entity);
+        placedAt.remove(entity);
         invalidate();
         if (callback != null) callback.onEntityDeleted(entity);
         unselectEntity();
