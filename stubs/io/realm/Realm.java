@@ -31,8 +31,6 @@ public final class Realm {
     private static Realm defaultInstance;
 
     private final Map<Class<?>, Map<Object, RealmObject>> tables = new HashMap<>();
-    /** Bumped for a class each time a transaction changes it, so results know to query again. */
-    private final Map<Class<?>, Long> versions = new HashMap<>();
     /**
      * Results that have change listeners. Held weakly, so an adapter that is never detached does
      * not keep its screen alive; compared by identity, since a List's equals compares contents.
@@ -76,9 +74,6 @@ public final class Realm {
         }
         Set<Class<?>> changed = new HashSet<>(changedInTransaction);
         changedInTransaction.clear();
-        for (Class<?> clazz : changed) {
-            versions.put(clazz, version(clazz) + 1);
-        }
         notifyResults(changed);
     }
 
@@ -96,12 +91,9 @@ public final class Realm {
     }
 
     /**
-     * Makes every result read its rows again and tells all change listeners.
+     * Tells the change listeners of every result.
      */
     public void refresh() {
-        for (Class<?> clazz : new ArrayList<>(tables.keySet())) {
-            versions.put(clazz, version(clazz) + 1);
-        }
         notifyResults(null);
     }
 
@@ -109,11 +101,6 @@ public final class Realm {
     @SuppressWarnings("unchecked")
     <E extends RealmObject> List<E> rows(Class<E> clazz) {
         return new ArrayList<>((Collection<E>) table(clazz).values());
-    }
-
-    long version(Class<?> clazz) {
-        Long version = versions.get(clazz);
-        return version == null ? 0L : version;
     }
 
     void startObserving(RealmResults<?> results) {

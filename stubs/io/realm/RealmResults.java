@@ -9,16 +9,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a query, kept up to date: after a transaction changes their class they are read
- * again on the next access, and the change listeners are told.
+ * The rows of a query, kept up to date: they are read again on each access, and the change
+ * listeners are told after a transaction changes their class.
  */
 public class RealmResults<E extends RealmObject> extends AbstractList<E> implements OrderedRealmCollection<E> {
 
     private final Realm realm;
     private final RealmQuery<E> query;
     private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
-    private List<E> rows;
-    private long readVersion;
 
     RealmResults(Realm realm, RealmQuery<E> query) {
         this.realm = realm;
@@ -65,11 +63,6 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> impleme
     }
 
     private List<E> rows() {
-        long version = realm.version(query.getType());
-        if (rows == null || version != readVersion) {
-            rows = query.run();
-            readVersion = version;
-        }
-        return rows;
+        return query.run();
     }
 }

@@ -3,7 +3,6 @@ package fonts;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
-import android.util.Log;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,6 +12,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import logging.ErrorLogger;
+
 /**
  * The fonts shipped under assets/fonts. A font's name is its file name without the extension
  * ("Roboto" for Roboto.ttf).
@@ -20,7 +21,6 @@ import java.util.Map;
 public class FontManager {
 
     private static final String FONTS_DIR = "fonts";
-    private static final String TAG = "FontManager";
 
     private final AssetManager assets;
     /** Asset path of each font, by name. */
@@ -41,7 +41,7 @@ public class FontManager {
                 }
             }
         } catch (IOException e) {
-            Log.e(TAG, "Cannot list " + FONTS_DIR, e);
+            ErrorLogger.logError(e);
         }
         fontNames.addAll(paths.keySet());
         Collections.sort(fontNames);
