@@ -9,6 +9,7 @@ import android.os.Environment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import timber.log.Timber;
 
@@ -33,12 +34,10 @@ public class BitmapUtils {
             savePicture.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(savePicture);
+        try (FileOutputStream out = new FileOutputStream(savePicture)) {
             // Quality 90 on the JPEG scale of 0 to 100.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
 
         } catch (Exception e) {
             // Failures are logged, not thrown. The File is returned anyway, so it may be missing
@@ -52,10 +51,10 @@ public class BitmapUtils {
     public static Bitmap loadAssetBitmap(Context context, String fileName) {
         Bitmap bitmap = null;
         AssetManager assetManager = context.getAssets();
-        try {
+        try (InputStream stream = assetManager.open(fileName)) {
             // Returns null when the asset cannot be opened; decodeStream also yields null for
             // undecodable data.
-            bitmap = BitmapFactory.decodeStream(assetManager.open(fileName));
+            bitmap = BitmapFactory.decodeStream(stream);
         } catch (IOException e) {
             Timber.e(e);
         }

@@ -446,8 +446,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         val cardName = intent.getStringExtra("cardName")
         val url = ASSET_PREFIX + cardName
         try {
-            val stream = assets.open(CARD_ASSET_DIR + cardName)
-            cardBitmap = BitmapFactory.decodeStream(stream)
+            assets.open(CARD_ASSET_DIR + cardName).use { stream -> cardBitmap = BitmapFactory.decodeStream(stream) }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -1157,9 +1156,13 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
 
         override fun doInBackground(vararg params: Void?): Void? {
             val activity: EditBackgroundActivity? = activityRef.get()
-            // Set before saveCard because saveCard clears it on the branches that save nothing.
-            activity?.saveInProgress = true
-            activity?.saveCard()
+            // saveCard shows snackbars, asks for permissions and sets the activity's flags, so it
+            // runs on the main thread; onPostExecute is posted after it.
+            activity?.runOnUiThread {
+                // Set before saveCard because saveCard clears it on the branches that save nothing.
+                activity.saveInProgress = true
+                activity.saveCard()
+            }
             return null
         }
 

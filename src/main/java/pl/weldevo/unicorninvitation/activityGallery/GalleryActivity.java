@@ -84,7 +84,8 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
         if (dir != null) {
             File[] dirFiles = dir.listFiles();
             ArrayList<File> al = new ArrayList<>();
-            Collections.addAll(al, dirFiles);
+            // listFiles gives null for a missing or unreadable folder: the grid is then empty.
+            if (dirFiles != null) Collections.addAll(al, dirFiles);
             // Sorting by File's natural path order and then reversing gives descending order. For
             // example, a.png, b.png, c.png are listed as c, b, a.
             Collections.sort(al);

@@ -77,8 +77,8 @@ class EmoticonsAdapter extends RealmRecyclerViewAdapter<Emoticon, EmoticonsAdapt
 
         @OnClick(R.id.item_recycler_icon_image)
         void onViewClick() {
-            // Clicks are ignored while no listener is set.
-            if (listener != null)
+            // Clicks are ignored while no listener is set or the row is bound to no emoticon.
+            if (listener != null && emoticon != null)
                 listener.onImagePicked("emoticon/" + emoticon.emoticonPath);
         }
     }

@@ -76,8 +76,8 @@ class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.
         @OnClick(R.id.item_recycler_icon_image)
         void onViewClick() {
             // The callback gets the asset-relative path "stickers/" plus stickerPath, without the
-            // URI prefix, for the sticker from the last bind.
-            if (callback != null)
+            // URI prefix, for the sticker from the last bind; a row bound to no sticker ignores taps.
+            if (callback != null && sticker != null)
                 callback.onImagePicked("stickers/" + sticker.stickerPath);
         }
     }

@@ -66,7 +66,8 @@ public final class MenuActivity extends BaseActivity {
                 .load(R.drawable.bg_cards)
                 .into(menuBackground);
 
-        showMenuFragment();
+        // After a recreation the fragment manager restores the menu fragment itself.
+        if (savedInstanceState == null) showMenuFragment();
 
     }
 }

@@ -37,7 +37,9 @@ import org.robolectric.shadows.*;
 import java.io.*;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import app.support.Constants;
@@ -48,6 +50,7 @@ import io.realm.Realm;
 import pl.weldevo.unicorninvitation.R;
 import pl.weldevo.unicorninvitation.activityMain.MainActivity;
 import pl.weldevo.unicorninvitation.motionView.MotionView;
+import timber.log.Timber;
 
 /** The editor jobs J6..J18, driven through the real screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,7 +284,17 @@ public class EditBackgroundActivityTest {
         MotionEntity star = canvas.getSelectedEntity();
         PointF p = star.getPosition();
         drag(p, -150, 250);
+        List<Boolean> onMainThread = new ArrayList<>();
+        Timber.Tree tree = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (message.startsWith("onHappyMoment")) onMainThread.add(Looper.getMainLooper().isCurrentThread());
+            }
+        };
+        Timber.plant(tree);
         byte[] jpeg = Files.readAllBytes(save().toPath());
+        Timber.uproot(tree);
+        assertEquals(List.of(true), onMainThread);
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(text(R.string.success_saved_bitmap), snackbar());
         assertTrue(ShadowLog.getLogsForTag("PremiumHelper").stream().anyMatch(l -> l.msg.startsWith("happy moment asked")));

@@ -119,6 +119,14 @@ public class GalleryActivityTest {
         assertTrue(isBlue(cell(0, R.id.card_background)));
     }
 
+    @Test
+    public void missingFolderShowsAnEmptyGrid() throws Exception {
+        File missing = new File(PictureFolder.getPicturesDirectory(), "gone");
+        GalleryActivity empty = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent().putExtra("files", missing)).setup().get();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.gallery_recyclerView)).getAdapter().getItemCount());
+    }
+
     private View cell(int position, int id) {
         RecyclerView grid = gallery.findViewById(R.id.gallery_recyclerView);
         return grid.findViewHolderForAdapterPosition(position).itemView.findViewById(id);

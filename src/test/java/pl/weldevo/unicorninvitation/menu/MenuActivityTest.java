@@ -64,6 +64,15 @@ public class MenuActivityTest {
     }
 
     @Test
+    public void recreatedMenuKeepsOneWorkingMenuFragment() throws Exception {
+        MenuActivity again = Robolectric.buildActivity(MenuActivity.class).setup().recreate().get();
+        StartApp.idle();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().size());
+        click(again.findViewById(R.id.menu_about_us_button));
+        assertEquals(AboutUsActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void otherVersionsScreensOpenLinksAndFillSlots() throws Exception {
         menu.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_menu_container, AboutUsFragment.newInstance()).commitNow();

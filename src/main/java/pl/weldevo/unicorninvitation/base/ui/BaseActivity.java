@@ -69,7 +69,8 @@ public abstract class BaseActivity extends BaseBillingActivity implements AdsAct
     private Unbinder unbinder;
     /**
      * Only EditBackgroundActivity has this button. The check reads activity, which setContentView
-     * assigns.
+     * assigns before it calls this; adsEnabled is read in onCreate, before a subclass sets its
+     * layout.
      */
     private void hideWatchAdsButton() {
         if (this.activity instanceof EditBackgroundActivity && adsEnabled) {
@@ -242,8 +243,6 @@ public abstract class BaseActivity extends BaseBillingActivity implements AdsAct
         this.billing.addSku("pl.weldevo.unicorninvitation.noads", this);
 
         this.adsEnabled = AdsUtils.isEnabled();
-
-        hideWatchAdsButton();
     }
 
     @Override
@@ -262,5 +261,6 @@ public abstract class BaseActivity extends BaseBillingActivity implements AdsAct
         super.setContentView(layoutResID);
         unbinder = ButterKnife.bind(this);
         this.activity = this;
+        hideWatchAdsButton();
     }
 }
