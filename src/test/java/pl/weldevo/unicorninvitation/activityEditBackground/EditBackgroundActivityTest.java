@@ -52,7 +52,7 @@ import pl.weldevo.unicorninvitation.activityMain.MainActivity;
 import pl.weldevo.unicorninvitation.motionView.MotionView;
 import timber.log.Timber;
 
-/** The editor jobs J6..J18, driven through the real screens as a user does. */
+/** The editor's jobs, driven through the real screens as a user does. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -92,7 +92,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j6_opensOnTheCardWithToolbars() throws Exception {
+    public void opensOnTheCardWithToolbars() throws Exception {
         Bitmap asset = cardBitmap();
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.card_container)).getDrawable()).getBitmap();
         assertClose(asset.getPixel(asset.getWidth() / 2, asset.getHeight() / 2), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2), 8);
@@ -103,7 +103,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j7_textIsAddedEditedAndDroppedWhenErased() throws Exception {
+    public void textIsAddedEditedAndDroppedWhenErased() throws Exception {
         TextEntity text = addText();
         EditText field = editor.findViewById(R.id.edit_bitmap_text);
         assertEquals(VISIBLE, field.getVisibility());
@@ -120,7 +120,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j8_fontListShowsFontsAndChangesTheTypeface() throws Exception {
+    public void fontListShowsFontsAndChangesTheTypeface() throws Exception {
         TextEntity text = addText();
         click(R.id.toolbar_change_text_font_menu);
         RecyclerView list = panel();
@@ -141,7 +141,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j9_sizeListMarksCurrentSizeAndResizes() throws Exception {
+    public void sizeListMarksCurrentSizeAndResizes() throws Exception {
         TextEntity text = addText();
         click(R.id.toolbar_increase_text_size_menu);
         RecyclerView list = panel();
@@ -154,7 +154,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j10_colourGridRecoloursTheText() throws Exception {
+    public void colourGridRecoloursTheText() throws Exception {
         TextEntity text = addText();
         click(R.id.toolbar_change_colors_menu);
         RecyclerView grid = panel();
@@ -170,7 +170,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j11_aligningFlipsAndMirrorsTheText() throws Exception {
+    public void aligningFlipsAndMirrorsTheText() throws Exception {
         TextEntity text = addText();
         click(R.id.toolbar_change_align_menu);
         int[] buttons = {R.id.aligning_left_fragment, R.id.aligning_middle_fragment, R.id.aligning_right_fragment};
@@ -184,7 +184,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j12_stickerAndEmoticonGridsAddImages() throws Exception {
+    public void stickerAndEmoticonGridsAddImages() throws Exception {
         int[] menus = {R.id.toolbar_change_stickers_menu, R.id.toolbar_change_emoticons_menu};
         String[] folders = {"stickers", "emoticon"};
         for (int i = 0; i < 2; i++) {
@@ -204,7 +204,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j13_galleryPhotoIsCroppedAndAdded() throws Exception {
+    public void galleryPhotoIsCroppedAndAdded() throws Exception {
         Uri photo = Uri.fromFile(photo(new File(editor.getCacheDir(), "picked.png")));
         for (boolean cropped : new boolean[] {false, true}) {
             click(R.id.toolbar_open_emoticons_and_stickers_menu);
@@ -218,7 +218,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j14_cameraDeniedShowsDialogsGrantedAddsPhoto() throws Exception {
+    public void cameraDeniedShowsDialogsGrantedAddsPhoto() throws Exception {
         ShadowPackageManager pm = shadowOf(editor.getPackageManager());
         click(R.id.toolbar_open_emoticons_and_stickers_menu);
         click(R.id.toolbar_add_photo_from_camera);
@@ -244,7 +244,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j15_gesturesSelectMoveScaleRotateAndDelete() throws Exception {
+    public void gesturesSelectMoveScaleRotateAndDelete() throws Exception {
         TextEntity text = addText();
         View textToolbar = editor.findViewById(R.id.toolbar_change_text_font_menu);
         tap(5, 5);
@@ -275,7 +275,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j16_saveDrawsTheCardWithEntitiesWhereTheyAre() throws Exception {
+    public void saveDrawsTheCardWithEntitiesWhereTheyAre() throws Exception {
         ShadowLog.clear();
         click(R.id.toolbar_open_emoticons_and_stickers_menu);
         click(R.id.toolbar_change_stickers_menu);
@@ -319,7 +319,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j17_shareOffersTheDrawnCardThroughTheProvider() throws Exception {
+    public void shareOffersTheDrawnCardThroughTheProvider() throws Exception {
         addText();
         click(R.id.edit_fragment_share_button);
         Intent chooser = shadow.getNextStartedActivity();
@@ -332,7 +332,7 @@ public class EditBackgroundActivityTest {
     }
 
     @Test
-    public void j18_backClosesToolbarThenAsksToStayLeaveOrSaveAndLeave() throws Exception {
+    public void backClosesToolbarThenAsksToStayLeaveOrSaveAndLeave() throws Exception {
         for (int choice : new int[] {R.id.negative_pop_up_msg, R.id.positive_pop_up_msg}) {
             addText();
             back();
