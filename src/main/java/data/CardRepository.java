@@ -16,8 +16,8 @@ import pl.weldevo.unicorninvitation.model.Emoticon;
 import pl.weldevo.unicorninvitation.model.Sticker;
 
 /**
- * Stores the asset names that MainActivity lists: cards (addCards), stickers (removeCards) and
- * emoticons (updateCards). Each name is stored once, however often they are added; new names get
+ * Stores the asset names that MainActivity lists: cards (addCards), stickers (addStickers) and
+ * emoticons (addEmoticons). Each name is stored once, however often they are added; new names get
  * the next id, in file-name order.
  */
 @Singleton
@@ -58,9 +58,9 @@ public class CardRepository {
     }
 
     /**
-     * Stores sticker names (the caller's name for it).
+     * Stores sticker names.
      */
-    public void removeCards(final String[] names) {
+    public void addStickers(final String[] names) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -77,9 +77,9 @@ public class CardRepository {
     }
 
     /**
-     * Stores emoticon names (the caller's name for it).
+     * Stores emoticon names.
      */
-    public void updateCards(final String[] names) {
+    public void addEmoticons(final String[] names) {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {

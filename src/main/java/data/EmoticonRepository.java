@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 import pl.weldevo.unicorninvitation.model.Emoticon;
 
 /**
- * Reads the stored emoticons (CardRepository.updateCards stores them).
+ * Reads the stored emoticons (CardRepository.addEmoticons stores them).
  */
 @Singleton
 public class EmoticonRepository {

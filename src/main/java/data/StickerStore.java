@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 import pl.weldevo.unicorninvitation.model.Sticker;
 
 /**
- * Reads the stored stickers (CardRepository.removeCards stores them).
+ * Reads the stored stickers (CardRepository.addStickers stores them).
  */
 @Singleton
 public class StickerStore {

@@ -38,12 +38,12 @@ public class CardRepositoryTest {
     @Test
     public void eachNameIsStoredOnceInNameOrderAcrossRestarts() {
         repository.addCards(new String[]{"b.png", "a.png"});
-        repository.removeCards(new String[]{"s.png"});
-        repository.updateCards(new String[]{"e.png"});
+        repository.addStickers(new String[]{"s.png"});
+        repository.addEmoticons(new String[]{"e.png"});
         CardRepository restarted = new CardRepository();
         restarted.addCards(new String[]{"c.png", "a.png", "b.png"});
-        restarted.removeCards(new String[]{"s.png"});
-        restarted.updateCards(new String[]{"e.png"});
+        restarted.addStickers(new String[]{"s.png"});
+        restarted.addEmoticons(new String[]{"e.png"});
 
         assertEquals(3, restarted.getCardCount());
         List<CardModel> cards = restarted.getCards();

@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
 
     private fun loadEmoticons() {
         try {
-            mainActivityPresenter.updateCards(assets.list("emoticon"))
+            mainActivityPresenter.addEmoticons(assets.list("emoticon"))
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
 
     private fun loadStickers() {
         try {
-            mainActivityPresenter.removeCards(assets.list("stickers"))
+            mainActivityPresenter.addStickers(assets.list("stickers"))
         } catch (e: IOException) {
             e.printStackTrace()
         }

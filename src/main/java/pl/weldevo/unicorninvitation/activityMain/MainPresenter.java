@@ -32,12 +32,12 @@ public class MainPresenter extends BasePresenter<MainActivity> {
 
     }
 
-    void removeCards(String[] cards) {
-        cardRepository.removeCards(cards);
+    void addStickers(String[] stickers) {
+        cardRepository.addStickers(stickers);
     }
 
-    void updateCards(String[] cards) {
-        cardRepository.updateCards(cards);
+    void addEmoticons(String[] emoticons) {
+        cardRepository.addEmoticons(emoticons);
 
     }
 
