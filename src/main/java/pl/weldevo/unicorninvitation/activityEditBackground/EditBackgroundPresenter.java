@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import pl.weldevo.unicorninvitation.model.Sticker;
 
-public class EditBackgroundPresenter extends BasePresenter<EditBackgroundPresenter> {
+public class EditBackgroundPresenter extends BasePresenter<EditBackgroundActivity> {
 
     @Inject
     Repository repository;

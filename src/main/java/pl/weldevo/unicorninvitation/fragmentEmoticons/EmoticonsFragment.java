@@ -36,7 +36,7 @@ public class EmoticonsFragment extends BasePresenterFragment<EmoticonsPresenter>
     Unbinder unbinder;
 
     @Inject
-    EmoticonsPresenter presenter3;
+    EmoticonsPresenter presenter;
 
     private EditBackgroundActivity editBackgroundActivity;
 
@@ -45,9 +45,9 @@ public class EmoticonsFragment extends BasePresenterFragment<EmoticonsPresenter>
     }
 
     private void setupRecycler() {
-        // presenter3 must already be injected by initView. autoUpdate true keeps the grid in step
+        // presenter must already be injected by initView. autoUpdate true keeps the grid in step
         // with the Realm results.
-        EmoticonsAdapter adapter = new EmoticonsAdapter(presenter3.getEmoticons(), true);
+        EmoticonsAdapter adapter = new EmoticonsAdapter(presenter.getEmoticons(), true);
         adapter.setListener(editBackgroundActivity);
 
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
@@ -56,7 +56,7 @@ public class EmoticonsFragment extends BasePresenterFragment<EmoticonsPresenter>
 
     @Override
     protected EmoticonsPresenter createPresenter() {
-        return presenter3;
+        return presenter;
     }
 
     @Override

@@ -2,9 +2,9 @@ package pl.weldevo.unicorninvitation.fragmentEmoticons;
 
 public final class EmoticonsFragmentInjector {
   /**
-   * Writes the field directly, so presenter3 must stay non-private.
+   * Writes the field directly, so presenter must stay non-private.
    */
   public static void injectPresenter(EmoticonsFragment instance, EmoticonsPresenter presenter) {
-    instance.presenter3 = presenter;
+    instance.presenter = presenter;
   }
 }

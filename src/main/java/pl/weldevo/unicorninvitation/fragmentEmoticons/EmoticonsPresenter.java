@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import pl.weldevo.unicorninvitation.model.Emoticon;
 
-public class EmoticonsPresenter extends BasePresenter<EmoticonsPresenter> {
+public class EmoticonsPresenter extends BasePresenter<EmoticonsFragment> {
 
     @Inject
     Settings settings;

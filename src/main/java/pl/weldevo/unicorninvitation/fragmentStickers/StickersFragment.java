@@ -36,16 +36,16 @@ public class StickersFragment extends BasePresenterFragment<StickersPresenter> {
     RecyclerView recyclerView;
     Unbinder unbinder;
     @Inject
-    StickersPresenter presenter4;
+    StickersPresenter presenter;
 
     public static StickersFragment newInstance() {
         return new StickersFragment();
     }
 
     private void setupRecycler(Context context) {
-        // presenter4 must already be injected here. The live results returned by getStickers let
+        // presenter must already be injected here. The live results returned by getStickers let
         // the adapter update itself.
-        StickersAdapter stickersAdapter = new StickersAdapter(presenter4.getStickers(), true);
+        StickersAdapter stickersAdapter = new StickersAdapter(presenter.getStickers(), true);
         stickersAdapter.setCallback(activity);
         // Six stickers per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 6));
@@ -82,7 +82,7 @@ public class StickersFragment extends BasePresenterFragment<StickersPresenter> {
     @Override
     protected StickersPresenter createPresenter() {
         // Returns whatever was injected, so this is null if initView has not run yet.
-        return presenter4;
+        return presenter;
     }
 
     public void setActivity(EditBackgroundActivity activity) {

@@ -13,7 +13,7 @@ import javax.inject.Inject;
 
 import pl.weldevo.unicorninvitation.model.Sticker;
 
-public class StickersPresenter extends BasePresenter<StickersPresenter> {
+public class StickersPresenter extends BasePresenter<StickersFragment> {
     @Inject
     StickerStore stickerStore;
     @Inject
