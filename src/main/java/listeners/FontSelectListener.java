@@ -16,14 +16,14 @@ public interface FontSelectListener {
     void onFontSelected(@NonNull String fontName, @NonNull View itemView);
 
     /**
-     * uri is an asset path such as "stickers/x.png" or "emoticon/x.png".
+     * assetPath is an asset path such as "stickers/x.png" or "emoticon/x.png".
      */
-    void onImagePicked(@NonNull String uri);
+    void onImagePicked(@NonNull String assetPath);
 
     /**
-     * progress is the text size as a fraction of the view width, for example 0.07f.
+     * size is the text size as a fraction of the view width, for example 0.07f.
      */
-    void onSizeChanged(float progress, @NonNull View view);
+    void onSizeChanged(float size, @NonNull View view);
 
     void onColorChanged(int colorCode);
 

@@ -191,7 +191,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
 
     @JvmField
     @BindView(R.id.watch_ads_container)
-    var frameLayout: FrameLayout? = null
+    var watchAdsContainer: FrameLayout? = null
 
     @JvmField
     @Inject
@@ -201,7 +201,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
 
     private var originalBitmap: Bitmap? = null
 
-    private var toolbarCollapsed = false
+    private var toolbarExpanded = false
 
     private lateinit var appPermissionRequester: CameraPermission
 
@@ -211,7 +211,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
 
     private lateinit var imageTempUri: Uri
 
-    private var selectedTextLayer: TextEntity? = null
+    private var editedTextEntity: TextEntity? = null
 
     private var selectedFontView: View? = null
 
@@ -311,7 +311,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             fragment.setFonts(fontManager!!.fontNames)
             fragment.setTypefaces(buildFontTypefaceMap())
             // Passes the current style so the list can mark the font already in use.
-            if (selectedTextEntity != null) fragment.setFontsPreference(selectedTextEntity.layer.style)
+            if (selectedTextEntity != null) fragment.setTextStyle(selectedTextEntity.layer.style)
             fragmentManager!!.beginTransaction().replace(R.id.edit_fragment_items, fragment).commit()
         } else {
             showChooseTextToast()
@@ -327,9 +327,9 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     }
 
     private fun showEmoticonsAndStickersToolbar() {
-        // toolbarCollapsed marks that a sub-toolbar is showing. Both sub-toolbars only switch from
+        // toolbarExpanded marks that a sub-toolbar is showing. Both sub-toolbars only switch from
         // the main state; resetToolbar returns to it.
-        if (!toolbarCollapsed) {
+        if (!toolbarExpanded) {
             toolbarOpenTextMenu!!.visibility = View.INVISIBLE
             toolbarOpenEmoticonsAndStickersMenu!!.visibility = View.INVISIBLE
             toolbarChangeColorsMenu!!.visibility = View.INVISIBLE
@@ -339,12 +339,12 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             toolbarAddPhotoFromCamera!!.visibility = View.VISIBLE
             toolbarChangeStickersMenu!!.visibility = View.VISIBLE
             toolbarChangeEmoticonsMenu!!.visibility = View.VISIBLE
-            toolbarCollapsed = true
+            toolbarExpanded = true
         }
     }
 
     private fun showTextToolbar() {
-        if (!toolbarCollapsed) {
+        if (!toolbarExpanded) {
             toolbarOpenTextMenu!!.visibility = View.INVISIBLE
             toolbarOpenEmoticonsAndStickersMenu!!.visibility = View.INVISIBLE
             toolbarAddPhotoFromGallery!!.visibility = View.INVISIBLE
@@ -360,7 +360,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
                 addDefaultTextEntity()
                 loadTextIntoEditor()
             }
-            toolbarCollapsed = true
+            toolbarExpanded = true
         }
     }
 
@@ -467,7 +467,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         toolbarChangeTextSizeMenu!!.visibility = View.INVISIBLE
         editFragmentItems!!.visibility = View.GONE
         setupToolbarImages()
-        toolbarCollapsed = false
+        toolbarExpanded = false
     }
 
     private fun setupEditTextWatcher() {
@@ -475,7 +475,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             // Remembers which text entity was being edited before the change. onEntitySelected
             // uses it to drop that entity if its text ended up empty.
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-                selectedTextLayer = selectedTextEntity
+                editedTextEntity = selectedTextEntity
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -533,8 +533,8 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             val bitmap = originalBitmap ?: return
             val viewWidth = motionView!!.width
             val viewHeight = motionView!!.height
-            val layer = ImageEntity(imageLayer, bitmap, viewWidth, viewHeight)
-            motionView!!.addEntityAndPosition(layer)
+            val entity = ImageEntity(imageLayer, bitmap, viewWidth, viewHeight)
+            motionView!!.addEntityAndPosition(entity)
         } catch (e: IOException) {
             ErrorLogger.logError(e)
         }
@@ -560,8 +560,8 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         val bitmap = originalBitmap ?: return
         val viewWidth = motionView!!.width
         val viewHeight = motionView!!.height
-        val layer = ImageEntity(imageLayer, bitmap, viewWidth, viewHeight)
-        motionView!!.addEntityAndPosition(layer)
+        val entity = ImageEntity(imageLayer, bitmap, viewWidth, viewHeight)
+        motionView!!.addEntityAndPosition(entity)
         hasUnsavedChanges = true
     }
 
@@ -590,13 +590,13 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         textLayer.style.fontName = DEFAULT_FONT_NAME
         val viewWidth = motionView!!.width
         val viewHeight = motionView!!.height
-        val layer = TextEntity(textLayer, viewWidth, viewHeight, fontManager!!)
-        motionView!!.addEntityAndPosition(layer)
-        val point = layer.position
+        val entity = TextEntity(textLayer, viewWidth, viewHeight, fontManager!!)
+        motionView!!.addEntityAndPosition(entity)
+        val point = entity.position
         // After automatic placement, the vertical coordinate is multiplied by 0.5. For example,
         // y=800 becomes 400.
         point.y *= TEXT_VERTICAL_OFFSET_FACTOR
-        layer.position = point
+        entity.position = point
         motionView!!.invalidate()
         hasUnsavedChanges = true
     }
@@ -770,7 +770,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         }
         // Any toolbar action counts as expanded, so the next back press resets the toolbar before
         // it asks about unsaved changes.
-        toolbarCollapsed = true
+        toolbarExpanded = true
         Glide.with(this).load(R.drawable.bg_items).dontAnimate().into(frameLayoutBackground!!)
     }
 
@@ -804,7 +804,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             editFragmentItems!!.visibility = View.VISIBLE
             val fragment = FontSizeFragment.newInstance()
             fragment.setActivity(this)
-            if (selectedEntity != null) fragment.setSizeSelection(selectedEntity.layer.style)
+            if (selectedEntity != null) fragment.setTextStyle(selectedEntity.layer.style)
             fragmentManager!!.beginTransaction().replace(R.id.edit_fragment_items, fragment).commit()
         } else {
             showChooseTextToast()
@@ -897,17 +897,17 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         val dialog = createQuestionDialog(this, resources.getString(R.string.back_pressed))
         val negativeButton = dialog.findViewById<TextView>(R.id.negative_pop_up_msg)
         val positiveButton = dialog.findViewById<TextView>(R.id.positive_pop_up_msg)
-        dialog.findViewById<ImageView>(R.id.close_sure_pop_up).setOnClickListener { v: View? ->
+        dialog.findViewById<ImageView>(R.id.close_sure_pop_up).setOnClickListener {
             hasUnsavedChanges = true
             dialog.dismiss()
         }
-        negativeButton.setOnClickListener { v: View? ->
+        negativeButton.setOnClickListener {
             dialog.dismiss()
             activity.finish()
         }
         // The activity leaves only after SaveCardTask completes, through exitAfterSave in
         // onPostExecute.
-        positiveButton.setOnClickListener { v: View? ->
+        positiveButton.setOnClickListener {
             exitAfterSave = true
             SaveCardTask(this).execute()
             dialog.dismiss()
@@ -921,10 +921,10 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         resetToolbar()
         // When selection moves away from a text entity whose text was erased, that entity is
         // deleted and deselected, so it never reaches the rendered card.
-        if (selectedTextLayer != null && selectedTextLayer!!.layer.text == "") {
-            motionView!!.deleteEntity(selectedTextLayer)
-            selectedTextLayer!!.isSelected = false
-            selectedTextLayer = null
+        if (editedTextEntity != null && editedTextEntity!!.layer.text == "") {
+            motionView!!.deleteEntity(editedTextEntity)
+            editedTextEntity!!.isSelected = false
+            editedTextEntity = null
         }
         // textEntitySelected gates the colors, fonts, size, align and edit menus; each shows a
         // hint toast when it is false.
@@ -980,18 +980,18 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         applyFont(fontName)
     }
 
-    override fun onImagePicked(uri: String) {
-        addImageEntity(uri)
+    override fun onImagePicked(assetPath: String) {
+        addImageEntity(assetPath)
     }
 
-    override fun onSizeChanged(progress: Float, view: View) {
+    override fun onSizeChanged(size: Float, view: View) {
         if (selectedFontView != null) {
             selectedFontView!!.setBackgroundColor(Color.TRANSPARENT)
         }
         selectedFontView = view
         val selectedEntity = selectedTextEntity
         if (selectedEntity != null) {
-            selectedEntity.layer.style.size = progress
+            selectedEntity.layer.style.size = size
             selectedEntity.update()
         }
         motionView!!.invalidate()
@@ -1032,7 +1032,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         if (fragmentBackPending) {
             fragmentBackPending = false
             fragmentManager!!.popBackStackImmediate()
-        } else if (toolbarCollapsed) {
+        } else if (toolbarExpanded) {
             resetToolbar()
             motionView!!.exitEditMode()
         } else if (hasUnsavedChanges) {
@@ -1133,13 +1133,13 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         }
     }
 
-    private class SaveCardTask(context: EditBackgroundActivity) :
+    private class SaveCardTask(activity: EditBackgroundActivity) :
         AsyncTask<Void?, Void?, Void?>() {
         /**
          * The task holds the activity weakly so a finished activity is not kept alive. Every
          * callback checks for null and does nothing once it is gone.
          */
-        private val activityRef: WeakReference<EditBackgroundActivity> = WeakReference<EditBackgroundActivity>(context)
+        private val activityRef: WeakReference<EditBackgroundActivity> = WeakReference<EditBackgroundActivity>(activity)
 
         override fun onPreExecute() {
             val activity: EditBackgroundActivity? = activityRef.get()

@@ -264,7 +264,7 @@ public final class EditBackgroundActivity_ViewBinding implements Unbinder {
     target.toolbarHearts = Utils.findRequiredViewAsType(source, R.id.toolbar_hearts, "field 'toolbarHearts'", ImageView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_circular, "field 'progressBar'", ProgressBar.class);
     // The field frameLayout is bound from watch_ads_container.
-    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.watch_ads_container, "field 'frameLayout'", FrameLayout.class);
+    target.watchAdsContainer = Utils.findRequiredViewAsType(source, R.id.watch_ads_container, "field 'watchAdsContainer'", FrameLayout.class);
   }
 
   @Override
@@ -302,7 +302,7 @@ public final class EditBackgroundActivity_ViewBinding implements Unbinder {
     target.openGalleryButton = null;
     target.toolbarHearts = null;
     target.progressBar = null;
-    target.frameLayout = null;
+    target.watchAdsContainer = null;
 
     // Removing each listener releases the activity it captured. Nulling the view fields alone
     // would leave the activity reachable through the views.

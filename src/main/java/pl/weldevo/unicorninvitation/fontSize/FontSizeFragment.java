@@ -30,7 +30,7 @@ public class FontSizeFragment extends BaseFragment {
     RecyclerView iconsItemsRecycler;
     Unbinder unbinder;
 
-    private TextStyle sizeSelection;
+    private TextStyle textStyle;
     private EditBackgroundActivity activity;
 
     public static FontSizeFragment newInstance() {
@@ -75,14 +75,14 @@ public class FontSizeFragment extends BaseFragment {
         adapter.setSelectedColor(getResources().
                 getColor(R.color.recycler_mark_color));
         // Without a TextStyle, the adapter keeps its default of 0.07f.
-        if (sizeSelection != null)
-            adapter.setSelectedSize(sizeSelection.getSize());
+        if (textStyle != null)
+            adapter.setSelectedSize(textStyle.getSize());
         iconsItemsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         iconsItemsRecycler.setAdapter(adapter);
     }
 
-    public void setSizeSelection(TextStyle sizeSelection) {
-        this.sizeSelection = sizeSelection;
+    public void setTextStyle(TextStyle textStyle) {
+        this.textStyle = textStyle;
     }
 
     public void setActivity(EditBackgroundActivity activity) {

@@ -55,7 +55,7 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only reused for the same position
-        // and its highlighted flag stays tied to one size.
+        // and its firstBind flag stays tied to one size.
         return position;
     }
 
@@ -82,7 +82,7 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
         TextView itemRecyclerTextFontSize;
 
         private float fontSize;
-        private boolean highlighted = true;
+        private boolean firstBind = true;
 
         FontsViewHolder(View itemView) {
             super(itemView);
@@ -93,9 +93,9 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
             fontSize = size;
             itemRecyclerTextFontSize.setText(String.valueOf(fontSize));
             // Mark the preselected size only the first time it is bound
-            if (selectedSize == fontSize / 100 && highlighted) {
+            if (selectedSize == fontSize / 100 && firstBind) {
                 itemRecyclerTextFontSize.setBackgroundColor(selectedColor);
-                highlighted = false;
+                firstBind = false;
                 listener.saveFirstClickedView(itemView);
             }
         }

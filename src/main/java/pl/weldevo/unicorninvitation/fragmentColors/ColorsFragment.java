@@ -35,9 +35,9 @@ public class ColorsFragment extends BaseFragment {
      * it. The list is rebuilt on every call.
      */
     private void loadColors() {
-        int[] colorsId = editBackgroundActivity.getResources().getIntArray(R.array.colors_array);
+        int[] colorValues = editBackgroundActivity.getResources().getIntArray(R.array.colors_array);
         colors = new ArrayList<>();
-        for (int color : colorsId)
+        for (int color : colorValues)
             this.colors.add(color);
     }
 

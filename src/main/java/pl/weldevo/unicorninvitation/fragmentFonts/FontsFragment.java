@@ -35,7 +35,7 @@ public class FontsFragment extends BaseFragment {
     @BindView(R.id.icons_items_recycler)
     RecyclerView recyclerView;
     Unbinder unbinder;
-    private TextStyle fontsPreference;
+    private TextStyle textStyle;
     private Map<String, Typeface> typefaces;
     private List<String> fonts = new ArrayList<>();
 
@@ -44,7 +44,7 @@ public class FontsFragment extends BaseFragment {
     }
 
     /**
-     * fontsPreference, typefaces and activity must be non-null here; an empty fonts list just
+     * textStyle, typefaces and activity must be non-null here; an empty fonts list just
      * gives no rows.
      */
     private void setupRecycler() {
@@ -52,7 +52,7 @@ public class FontsFragment extends BaseFragment {
         fontsAdapter.setCallback(activity);
         fontsAdapter.setFonts(fonts);
         fontsAdapter.setTypefaces(typefaces);
-        fontsAdapter.setSelectedFont(fontsPreference.getFontName());
+        fontsAdapter.setSelectedFont(textStyle.getFontName());
         fontsAdapter.setHighlightColor(getResources().getColor(R.color.recycler_mark_color));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(fontsAdapter);
@@ -89,8 +89,8 @@ public class FontsFragment extends BaseFragment {
         this.activity = activity;
     }
 
-    public void setFontsPreference(TextStyle fontsPreference) {
-        this.fontsPreference = fontsPreference;
+    public void setTextStyle(TextStyle textStyle) {
+        this.textStyle = textStyle;
     }
 
     public void setTypefaces(Map<String, Typeface> typefaces) {

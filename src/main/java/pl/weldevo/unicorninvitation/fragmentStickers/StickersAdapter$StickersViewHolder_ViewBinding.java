@@ -22,8 +22,8 @@ public class StickersAdapter$StickersViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.item_recycler_icon_image, "field 'itemEmoticonImage' and method 'onViewClick'");
-    target.itemEmoticonImage = Utils.castView(view, R.id.item_recycler_icon_image, "field 'itemEmoticonImage'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.item_recycler_icon_image, "field 'itemStickerImage' and method 'onViewClick'");
+    target.itemStickerImage = Utils.castView(view, R.id.item_recycler_icon_image, "field 'itemStickerImage'", ImageView.class);
     iconImageView = view;
     // The debouncing listener drops a repeat click that arrives before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class StickersAdapter$StickersViewHolder_ViewBinding implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.itemEmoticonImage = null;
+    target.itemStickerImage = null;
 
     // Removing the listener stops the view from keeping the holder alive.
     iconImageView.setOnClickListener(null);

@@ -53,7 +53,7 @@ class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.
     class StickersViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.item_recycler_icon_image)
-        ImageView itemEmoticonImage;
+        ImageView itemStickerImage;
 
         private Sticker sticker;
 
@@ -69,7 +69,7 @@ class StickersAdapter extends RealmRecyclerViewAdapter<Sticker, StickersAdapter.
                 String photoUri = "file:///android_asset/stickers/" + sticker.stickerPath;
                 Glide.with(itemView.getContext())
                         .load(photoUri)
-                        .into(itemEmoticonImage);
+                        .into(itemStickerImage);
             }
         }
 
