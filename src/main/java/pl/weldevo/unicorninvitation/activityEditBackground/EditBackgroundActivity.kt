@@ -28,6 +28,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
@@ -239,7 +240,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             PremiumSetup.INSTANCE.showInterstitialOnNextActivity(this)
             launchCropper(uri)
         } catch (e: Exception) {
-            showToast(this, R.string.try_again, 0)
+            showToast(this, R.string.try_again, Toast.LENGTH_SHORT)
         }
     }
 
@@ -250,7 +251,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             val croppedUri = result.uriContent ?: return@registerForActivityResult
             loadImageFromUri(croppedUri)
         } else {
-            showToast(this, R.string.try_again, 0)
+            showToast(this, R.string.try_again, Toast.LENGTH_SHORT)
         }
     }
 
@@ -259,7 +260,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
         try {
             launchCropper(imageTempUri)
         } catch (e: Exception) {
-            showToast(this, R.string.try_again, 0)
+            showToast(this, R.string.try_again, Toast.LENGTH_SHORT)
         }
     }
 
@@ -389,7 +390,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
     }
 
     private fun showChooseTextToast() {
-        showToast(this, R.string.chose_text_entity, 0)
+        showToast(this, R.string.chose_text_entity, Toast.LENGTH_SHORT)
     }
 
     private fun requestCameraPermissionAndCapture() {
@@ -517,7 +518,7 @@ class EditBackgroundActivity : BaseActivity<EditBackgroundPresenter>(), MotionVi
             }
             cropImageLauncher.launch(CropImageContractOptions(uri, options))
         } catch (e: Exception) {
-            showToast(this, R.string.try_again, 0)
+            showToast(this, R.string.try_again, Toast.LENGTH_SHORT)
             e.printStackTrace()
         }
     }

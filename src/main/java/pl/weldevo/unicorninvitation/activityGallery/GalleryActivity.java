@@ -1,8 +1,10 @@
 package pl.weldevo.unicorninvitation.activityGallery;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,8 +65,8 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
     private void shareSelectedCard() {
         // Below S_V2 the storage write permission has to be granted before sharing. Request code 2
         // is the value the permission result callback receives.
-        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) && (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+        if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
         } else {
             shareBitmap(BitmapFactory.decodeFile(imagePath));
         }
@@ -83,14 +86,14 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
         File dir = (File) getIntent().getExtras().get("files");
         if (dir != null) {
             File[] dirFiles = dir.listFiles();
-            ArrayList<File> al = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             // listFiles gives null for a missing or unreadable folder: the grid is then empty.
-            if (dirFiles != null) Collections.addAll(al, dirFiles);
+            if (dirFiles != null) Collections.addAll(files, dirFiles);
             // Sorting by File's natural path order and then reversing gives descending order. For
             // example, a.png, b.png, c.png are listed as c, b, a.
-            Collections.sort(al);
-            Collections.reverse(al);
-            adapter.setItems(al);
+            Collections.sort(files);
+            Collections.reverse(files);
+            adapter.setItems(files);
         }
     }
 
@@ -101,17 +104,17 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
     }
 
     private void showDeleteDialog() {
-        final Dialog sure = createQuestionDialog(this, getResources().getString(R.string.gallery_delete));
-        TextView negativeMsg = sure.findViewById(R.id.negative_pop_up_msg);
-        TextView positiveMsg = sure.findViewById(R.id.positive_pop_up_msg);
-        ImageView closeDialog = sure.findViewById(R.id.close_sure_pop_up);
-        closeDialog.setOnClickListener(view -> sure.dismiss());
-        negativeMsg.setOnClickListener(view -> sure.dismiss());
+        final Dialog dialog = createQuestionDialog(this, getResources().getString(R.string.gallery_delete));
+        TextView negativeMsg = dialog.findViewById(R.id.negative_pop_up_msg);
+        TextView positiveMsg = dialog.findViewById(R.id.positive_pop_up_msg);
+        ImageView closeDialog = dialog.findViewById(R.id.close_sure_pop_up);
+        closeDialog.setOnClickListener(view -> dialog.dismiss());
+        negativeMsg.setOnClickListener(view -> dialog.dismiss());
         positiveMsg.setOnClickListener(view -> {
             deleteSelectedCard();
-            sure.dismiss();
+            dialog.dismiss();
         });
-        sure.show();
+        dialog.show();
     }
 
     public void deleteSelectedCard() {
@@ -192,7 +195,7 @@ public final class GalleryActivity extends BaseActivity implements CardListener 
                 shareButton.setAnimation(animation);
                 // Sharing works only while a preview is open. Otherwise a hint is shown instead.
                 if (cardShown) shareSelectedCard();
-                else createSnackbar(getResources().getString(R.string.please_chose_card_to_share), 0)
+                else createSnackbar(getResources().getString(R.string.please_chose_card_to_share), Snackbar.LENGTH_LONG)
                         .show();
                 break;
         }

@@ -35,8 +35,8 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
         // twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.gallery_share_button, "method 'onViewClicked'");
@@ -44,8 +44,8 @@ public final class GalleryActivity_ViewBinding implements Unbinder {
         shareButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }

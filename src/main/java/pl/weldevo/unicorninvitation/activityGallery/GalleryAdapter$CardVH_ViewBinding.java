@@ -27,8 +27,8 @@ public class GalleryAdapter$CardVH_ViewBinding implements Unbinder {
         cardBackgroundView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
         view = Utils.findRequiredView(source, R.id.card_delete, "field 'deleteCard' and method 'onViewClicked'");
@@ -38,8 +38,8 @@ public class GalleryAdapter$CardVH_ViewBinding implements Unbinder {
         // dialogs.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
             }
         });
     }

@@ -52,8 +52,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.CardVH> 
         return items.size();
     }
 
-    void setClickEnabled(boolean en) {
-        clickEnabled = en;
+    void setClickEnabled(boolean enabled) {
+        clickEnabled = enabled;
     }
 
     public void setListener(CardListener listener) {

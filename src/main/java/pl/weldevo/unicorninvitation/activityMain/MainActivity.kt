@@ -9,7 +9,6 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
@@ -23,6 +22,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
 import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
 import java.io.IOException
 import javax.inject.Inject
 import pl.weldevo.unicorninvitation.R
@@ -95,7 +95,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
 
     private fun openGallery() {
         // Below API 32 the storage permission is needed before the saved pictures can be listed
-        if (Build.VERSION.SDK_INT < 32
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2
             && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
         ) {
             // Returns right after asking, so the gallery does not open in this call even if the
@@ -113,7 +113,7 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
             intentOpenGallery.putExtra("files", rootDirectory)
             startActivity(intentOpenGallery)
         } else {
-            createSnackbar(resources.getString(R.string.gallery_is_empty), Toast.LENGTH_SHORT).show()
+            createSnackbar(resources.getString(R.string.gallery_is_empty), Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -216,17 +216,15 @@ class MainActivity : BaseActivity<MainPresenter>(), CardClickListener {
         super.onResume()
         // Non-premium users get both buttons back on every resume, whatever the card count.
         // Premium users get the cards reloaded and refreshed, and both buttons hidden.
-        var setButtonStatus = View.VISIBLE
+        var buttonVisibility = View.VISIBLE
         if (PremiumSetup.isPremium()) {
             mainActivityPresenter.reloadCards()
             mainActivityPresenter.refreshCards()
 
-            setButtonStatus = View.GONE
+            buttonVisibility = View.GONE
         }
-        watchStickerAdsButton.visibility = setButtonStatus
-        ourAnotherAppButton.visibility = setButtonStatus
+        watchStickerAdsButton.visibility = buttonVisibility
+        ourAnotherAppButton.visibility = buttonVisibility
     }
 
-
-    companion object {}
 }
