@@ -25,10 +25,6 @@ public final class CameraPermission {
                 .w(DeniedCallback.INSTANCE);
     }
 
-    private static Function0<Unit> getOnGranted(CameraPermission cameraPermission) {
-        return cameraPermission.onGranted;
-    }
-
     public final boolean isAllGranted() {
         return this.requester.s();
     }
@@ -45,8 +41,7 @@ public final class CameraPermission {
             super(1);
         }
 
-        public void invokeAction(MultiplePermissionsRequester multiplePermissionsRequester) {
-            Function0 onGranted = CameraPermission.getOnGranted(CameraPermission.this);
+        public void invokeAction(MultiplePermissionsRequester requester) {
             // If no action was ever stored, a grant does nothing.
             if (onGranted != null) {
                 onGranted.invoke();
@@ -54,8 +49,8 @@ public final class CameraPermission {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invokeAction((MultiplePermissionsRequester) obj);
+        public Object invoke(Object requester) {
+            invokeAction((MultiplePermissionsRequester) requester);
             return Unit.INSTANCE;
         }
     }

@@ -17,17 +17,17 @@ final class DeniedCallback extends Lambda implements Function3 {
         super(3);
     }
 
-    public void showSettingsDialog(MultiplePermissionsRequester multiplePermissionsRequester, Map<String, Boolean> map, boolean showSettings) {
+    public void showSettingsDialog(MultiplePermissionsRequester requester, Map<String, Boolean> results, boolean showSettings) {
         // The dialog pointing to app settings appears only when the flag is true. Otherwise a
         // denial is silently accepted.
         if (showSettings) {
-            multiplePermissionsRequester.m(R.string.permissions_required, R.string.permission_settings_message, R.string.go_to_settings, R.string.later);
+            requester.m(R.string.permissions_required, R.string.permission_settings_message, R.string.go_to_settings, R.string.later);
         }
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2, Object obj3) {
-        showSettingsDialog((MultiplePermissionsRequester) obj, (Map) obj2, ((Boolean) obj3).booleanValue());
+    public Object invoke(Object requester, Object results, Object showSettings) {
+        showSettingsDialog((MultiplePermissionsRequester) requester, (Map) results, (Boolean) showSettings);
         return Unit.INSTANCE;
     }
 }

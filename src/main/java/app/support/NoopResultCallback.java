@@ -19,12 +19,12 @@ final class NoopResultCallback extends Lambda implements Function2 {
         super(2);
     }
 
-    public void onResult(MultiplePermissionsRequester multiplePermissionsRequester, Map<String, Boolean> map) {
+    public void onResult(MultiplePermissionsRequester requester, Map<String, Boolean> results) {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        onResult((MultiplePermissionsRequester) obj, (Map) obj2);
+    public Object invoke(Object requester, Object results) {
+        onResult((MultiplePermissionsRequester) requester, (Map) results);
         return Unit.INSTANCE;
     }
 }

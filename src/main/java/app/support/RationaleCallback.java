@@ -17,15 +17,15 @@ final class RationaleCallback extends Lambda implements Function2 {
         super(2);
     }
 
-    public void showRationale(MultiplePermissionsRequester multiplePermissionsRequester, List<String> list) {
+    public void showRationale(MultiplePermissionsRequester requester, List<String> permissions) {
         // Passes the title, message and button as string resources. The list of permissions
         // needing rationale is not used.
-        multiplePermissionsRequester.n(R.string.permissions_required, R.string.rationale_permission, R.string.ok);
+        requester.n(R.string.permissions_required, R.string.rationale_permission, R.string.ok);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        showRationale((MultiplePermissionsRequester) obj, (List) obj2);
+    public Object invoke(Object requester, Object permissions) {
+        showRationale((MultiplePermissionsRequester) requester, (List) permissions);
         return Unit.INSTANCE;
     }
 }

@@ -91,13 +91,11 @@ public final class WeldevoApplication extends Application {
         PresenterComponent presenterComponent = DaggerPresenterComponent.builder()
                 .presenterModule(new PresenterModule(this))
                 .build();
-        Intrinsics.checkNotNullExpressionValue(presenterComponent, "build(...)");
         this.setPresenterComponent(presenterComponent);
 
         InteractorComponent interactorComponent = DaggerInteractorComponent.builder()
                 .interactorModule(new InteractorModule(this))
                 .build();
-        Intrinsics.checkNotNullExpressionValue(interactorComponent, "build(...)");
         this.setInteractorComponent(interactorComponent);
 
         ApplicationComponent applicationComponent = DaggerApplicationComponent.builder()
@@ -105,7 +103,6 @@ public final class WeldevoApplication extends Application {
                 .contextModule(new ContextModule(this.getApplicationContext()))
                 .networkModule(new NetworkModule(this.baseUrl))
                 .build();
-        Intrinsics.checkNotNullExpressionValue(applicationComponent, "build(...)");
         this.setApplicationComponent(applicationComponent);
     }
 

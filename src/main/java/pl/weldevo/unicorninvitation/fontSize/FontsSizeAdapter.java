@@ -35,9 +35,7 @@ class FontsSizeAdapter extends RecyclerView.Adapter<FontsSizeAdapter.FontsViewHo
 
     @Override
     public FontsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view;
-        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        view = inflater.inflate(R.layout.item_font, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_font, parent, false);
         return new FontsViewHolder(view);
     }
 

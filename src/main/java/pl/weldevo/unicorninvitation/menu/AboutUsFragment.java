@@ -22,8 +22,7 @@ import pl.weldevo.unicorninvitation.R;
 public class AboutUsFragment extends Fragment {
 
     public static AboutUsFragment newInstance() {
-        AboutUsFragment fragment = new AboutUsFragment();
-        return fragment;
+        return new AboutUsFragment();
     }
 
     private Unbinder unbinder;

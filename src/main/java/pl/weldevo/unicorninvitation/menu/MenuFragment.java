@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -18,7 +17,6 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.Intrinsics;
 
 import pl.weldevo.unicorninvitation.R;
 
@@ -51,7 +49,6 @@ public final class MenuFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_menu, container, false);
 
         unbinder = ButterKnife.bind(this, view);
@@ -98,7 +95,6 @@ public final class MenuFragment extends Fragment {
 
     @OnClick({R.id.free_ads_button, R.id.menu_about_us_button, R.id.rate_us_menu})
     public final void onViewClicked(@NonNull View view) {
-        Intrinsics.checkNotNullParameter(view, "view");
         // Clicks do nothing until an activity reference exists.
         if (activity != null) {
             int id = view.getId();
@@ -108,17 +104,11 @@ public final class MenuFragment extends Fragment {
 
                         // The rate-us dialog uses the child fragment manager, so it is tied to
                         // this fragment's lifecycle.
-                        PremiumSetup premiumSetup = PremiumSetup.INSTANCE;
-                        FragmentManager childFragmentManager = getChildFragmentManager();
-                        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                        premiumSetup.showDialog(childFragmentManager);
+                        PremiumSetup.INSTANCE.showDialog(getChildFragmentManager());
 
                     }
                 } else {
-                    MenuActivity activity = this.activity;
-                    if (activity != null) {
-                        activity.openAboutUs();
-                    }
+                    activity.openAboutUs();
                 }
             } else {
 
